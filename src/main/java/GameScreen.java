@@ -1,0 +1,427 @@
+import java.util.Vector;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+// Gameplay screen with level logic, scoring, and rendering
+class GameScreen {
+
+    public GameScreen2 game;
+    TipPanel popup;
+    public LevelScreen grass;
+    public RunnerSprite player;
+    public static byte difficulty = 0;
+    public static int score = 0;
+    public byte phase = 0;
+    public static int scrollX = 0;
+    public static int groundY = 0;
+    /**
+     * tx1..tx3 are x offsets of three copies of the background, relative to scrollX. They are
+     * shuffled by the width of one copy so the copies cover the 0..128 span the checks use.
+     */
+    static int tx3 = 0;
+    static int tx1 = 128;
+    static int tx2 = -128;
+    static int bgr;
+    static int bgg;
+    static int bgb;
+    static int bgphase = 0;
+    static boolean targetFound = false;
+    static int targetValue = 0;
+    static boolean killPopup = false;
+    static boolean showText = false;
+    static int popupClock = 0;
+    static int yResetPos = 120;
+    static int yVal = 0;
+    static boolean startAnimationPlaying = false;
+    public static boolean debugBoxes = false;
+    static boolean slideTextPlaying = false;
+    static int killPopupItr = 0;
+    static int[] vTrigger;
+    static int[] vRewards;
+
+    /** Creates a new instance of GameScreen */
+    public GameScreen(GameScreen2 g) {
+        game = g;
+    }
+
+    /**
+     * Needs grass to be non-null, so init must have run. init must run again before the next paint
+     * or setDifficulty.
+     */
+    public void reset() {
+
+        grass.units = null;
+        vTrigger = null;
+        vRewards = null;
+        popup = null;
+        grass = null;
+        player = null;
+
+    }
+
+    /**
+     * Must run before setDifficulty, which uses grass and popup.
+     */
+    public void init() {
+        grass = new LevelScreen(this);
+        grass.units = new Vector();
+        player = new RunnerSprite(this);
+        popup = new TipPanel();
+        vTrigger = new int[10];
+        vRewards = new int[10];
+    }
+
+    /**
+     * Refills health to 100 and lives to 5.
+     */
+    void resetDifficulty() {
+        RunnerSprite.healthBar = 100;
+        RunnerSprite.lives = 5;
+        GameScreen2.yGlue = false;
+    }
+
+    /**
+     * Moves UnitID back to the start of the stretch it is in and sets the matching scrollX. For
+     * example, at difficulty 2, UnitID 30 becomes 26 with scrollX -2208. A UnitID outside the
+     * listed ranges, or any other difficulty, leaves both unchanged.
+     */
+    public void setDifficulty(byte difficulty) {
+        this.difficulty = difficulty;
+        if (difficulty == 1) {
+            groundY = 0;
+
+            if (LevelScreen.UnitID >= 0 && LevelScreen.UnitID < 22) {
+                LevelScreen.UnitID = 0;
+                scrollX = 0;
+            } else if (LevelScreen.UnitID >= 22 && LevelScreen.UnitID < 44) {
+                LevelScreen.UnitID = 22;
+                scrollX = -1984;
+            } else if (LevelScreen.UnitID >= 44 && LevelScreen.UnitID < 66) {
+                LevelScreen.UnitID = 44;
+                scrollX = -4000;
+            }
+        }
+        if (difficulty == 2) {
+            groundY = 0;
+            if (LevelScreen.UnitID >= 0 && LevelScreen.UnitID < 26) {
+                LevelScreen.UnitID = 0;
+                scrollX = 0;
+            } else if (LevelScreen.UnitID >= 26 && LevelScreen.UnitID < 53) {
+                LevelScreen.UnitID = 26;
+                scrollX = -2208;
+            } else if (LevelScreen.UnitID >= 53 && LevelScreen.UnitID < 79) {
+                LevelScreen.UnitID = 53;
+                scrollX = -4128;
+            }
+        }
+        if (difficulty == 3) {
+            groundY = 0;
+            if (LevelScreen.UnitID >= 0 && LevelScreen.UnitID < 26) {
+                LevelScreen.UnitID = 0;
+                scrollX = 0;
+            } else if (LevelScreen.UnitID >= 26 && LevelScreen.UnitID < 52) {
+                LevelScreen.UnitID = 26;
+                scrollX = -1760;
+            } else if (LevelScreen.UnitID >= 52 && LevelScreen.UnitID < 80) {
+                LevelScreen.UnitID = 52;
+                scrollX = -3744;
+            }
+        }
+        // The per-frame shuffle in drawBackground moves each copy by at most one width per frame.
+        // Repeating it 20 times lets the copies catch up after a large jump in scrollX.
+        for (int a = 0; a < 20; a++) {
+            if (scrollX + tx1 + GameScreen2.yBackground[0].getWidth() < 128) {
+                tx2 = tx1 + GameScreen2.yBackground[0].getWidth();
+                tx3 = tx2 + GameScreen2.yBackground[0].getWidth();
+            }
+            if (scrollX + tx1 + GameScreen2.yBackground[0].getWidth() < 0) {
+                tx1 = tx3 + GameScreen2.yBackground[0].getWidth();
+            }
+            if (scrollX + tx2 > 0) {
+                tx1 = tx2 - GameScreen2.yBackground[0].getWidth();
+                tx3 = tx1 - GameScreen2.yBackground[0].getWidth();
+            }
+            if (scrollX + tx2 > 128) {
+                tx2 = tx3 - GameScreen2.yBackground[0].getWidth();
+            }
+
+        }
+        targetFound = false;
+        slideTextPlaying = false;
+        // Starts the tip panel above the screen, so drawTarget slides it in while panelY < 0.
+        popup.panelY = -60;
+        RunnerSprite.mirrored = 0;
+        RunnerSprite.state = 0;
+        RunnerSprite.changedState = false;
+        grass.loadLevel(difficulty);
+
+    }
+
+    /**
+     * Moves the number down 5 px per call. Digits are right-aligned to end at x=120, 8 px each.
+     * Each digit clips an 8x10 window over a numeral strip that has digit d at offset 8*d. For
+     * score 305 the first digit's window starts at 96, and the strip is drawn at 96-24=72.
+     */
+    public void drawScorePopup(Graphics g) {
+        yVal = yVal + 5;
+        String s1 = Integer.toString(score);
+
+        for (int j = 0; j < s1.length(); j++) {
+            g.setClip(120 - 8 * s1.length() + j * 8, yVal, 8, 10);
+            g.drawImage(GameScreen2.numeralGreenImage, 120 - 8 * s1.length() + j * 8 - (Integer.parseInt(s1.substring(j, j + 1)) * 8), yVal, Graphics.TOP | Graphics.LEFT);
+            // Restores the full clip so later drawing is not confined to one digit.
+            g.setClip(0, 0, GameScreen2.screenWidth, GameScreen2.screenHeight);
+        }
+    }
+
+    public void drawScoreFadeOut(Graphics g) {
+
+        yVal = yVal - 5;
+        String s1 = Integer.toString(score);
+        for (int j = 0; j < s1.length(); j++) {
+            g.setClip(120 - 8 * s1.length() + j * 8, yVal, 8, 10);
+            g.drawImage(GameScreen2.numeralGreenImage, 120 - 8 * s1.length() + j * 8 - (Integer.parseInt(s1.substring(j, j + 1)) * 8), yVal, Graphics.TOP | Graphics.LEFT);
+            g.setClip(0, 0, GameScreen2.screenWidth, GameScreen2.screenHeight);
+        }
+        // The popup ends once the number has risen back to the top.
+        if (yVal <= 0) {
+            killPopup = false;
+        }
+    }
+
+    /**
+     * While showText is set, the number drops until yVal passes 10 and then holds. When popupClock
+     * passes 10, showText clears and the number rises 5 px per frame until yVal reaches 0.
+     */
+    void drawPopup(Graphics g) {
+        g.setColor(0, 0, 0);
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
+        if (showText) {
+            if (yVal <= 10) {
+                drawScorePopup(g);
+            } else if (yVal > 10) {
+                String s1 = Integer.toString(score);
+                for (int j = 0; j < s1.length(); j++) {
+                    g.setClip(120 - 8 * s1.length() + j * 8, yVal, 8, 10);
+                    g.drawImage(GameScreen2.numeralGreenImage, 120 - 8 * s1.length() + j * 8 - (Integer.parseInt(s1.substring(j, j + 1)) * 8), yVal, Graphics.TOP | Graphics.LEFT);
+                    g.setClip(0, 0, GameScreen2.screenWidth, GameScreen2.screenHeight);
+
+                }
+            }
+        } else {
+            drawScoreFadeOut(g);
+
+        }
+
+        if (popupClock > 10) {
+            popupClock = 0;
+            showText = false;
+        }
+        popupClock++;
+    }
+
+    /**
+     * Runs once per frame. When UnitID matches a vTrigger entry, the tip for the matching vRewards
+     * value is shown. Reaching LevelScreen.level sets gameState to 12 below difficulty 3 and to 11
+     * at difficulty 3.
+     */
+    void updateBackground() {
+
+        for (int a = 0; a < vTrigger.length; a++) {
+            if (LevelScreen.UnitID == vTrigger[a]) {
+                targetFound = true;
+                slideTextPlaying = true;
+                targetValue = vRewards[a];
+            }
+        }
+        if (LevelScreen.UnitID == LevelScreen.level) {
+            if (difficulty < 3) {
+                game.gameState = 12;
+            } else if (difficulty == 3) {
+                game.gameState = 11;
+            }
+        }
+        // Once bgphase is set it persists. Each channel steps 2 per frame toward its target and
+        // then alternates around it. For example, bgr falls from 40 to 32 and then swings between
+        // 32 and 34.
+        if ((LevelScreen.UnitID > 25 && LevelScreen.UnitID < 50) || bgphase == 1) {
+            bgphase = 1;
+            if (bgr > 32) {
+                bgr -= 2;
+            } else {
+                bgr += 2;
+            }
+            if (bgg + 2 <= 252) {
+                bgg += 2;
+            } else {
+                bgg -= 2;
+            }
+            if (bgb + 2 < 252) {
+                bgb += 2;
+            } else {
+                bgb -= 2;
+            }
+        }
+        if (LevelScreen.UnitID > 50 || bgphase == 2) {
+            bgphase = 2;
+            if (bgr + 2 < 253) {
+                bgr += 2;
+            } else {
+                bgr -= 2;
+            }
+            if (bgg > 177) {
+                bgg -= 2;
+            } else {
+                bgg += 2;
+            }
+            if (bgb > 77) {
+                bgb -= 2;
+            } else {
+                bgb += 2;
+            }
+        }
+    }
+
+    /**
+     * Draws the sky colour and the three copies, then repositions the copies for the next frame.
+     */
+    private void drawBackground(Graphics g) {
+
+        g.setColor(bgr, bgg, bgb);
+        g.fillRect(0, 0, GameScreen2.screenWidth, GameScreen2.screenHeight);
+        g.drawImage(GameScreen2.yBackground[0], scrollX + tx2, groundY, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(GameScreen2.yBackground[0], scrollX + tx3, groundY, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(GameScreen2.yBackground[0], scrollX + tx1, groundY, Graphics.TOP | Graphics.LEFT);
+        if (scrollX + tx1 + GameScreen2.yBackground[0].getWidth() < 128) {
+            tx2 = tx1 + GameScreen2.yBackground[0].getWidth();
+            tx3 = tx2 + GameScreen2.yBackground[0].getWidth();
+        }
+        if (scrollX + tx1 + GameScreen2.yBackground[0].getWidth() < 0) {
+            tx1 = tx3 + GameScreen2.yBackground[0].getWidth();
+        }
+        if (scrollX + tx2 > 0) {
+            tx1 = tx2 - GameScreen2.yBackground[0].getWidth();
+            tx3 = tx1 - GameScreen2.yBackground[0].getWidth();
+        }
+        if (scrollX + tx2 > 128) {
+            tx2 = tx3 - GameScreen2.yBackground[0].getWidth();
+        }
+    }
+
+    /**
+     * Draw order puts the HUD or tip over the units and the player. updateBackground runs after
+     * the fill, so a colour change shows on the next frame.
+     */
+    public void paint(Graphics g) {
+        drawBackground(g);
+        updateBackground();
+        grass.paintUnits(g);
+        player.render(g);
+        if (targetFound) {
+            drawTarget(g, targetValue);
+        } else {
+            drawHud(g);
+        }
+        if (killPopup) {
+            drawPopup(g);
+        }
+    }
+
+    /**
+     * Slides the panel in while panelY < 0, then shows the tip text. Once killPopupItr exceeds 60,
+     * the panel is hidden.
+     */
+    void drawTarget(Graphics g, int val) {
+        if (slideTextPlaying) {
+            if (popup.panelY < 0) {
+                popup.show(g);
+            } else if (popup.panelY >= 0 || slideTextPlaying) {
+                popup.drawPanel(g, popup.getTip(val));
+            }
+        } else {
+            popup.hide(g);
+        }
+        if (killPopupItr > 60) {
+            slideTextPlaying = false;
+        }
+
+    }
+
+    void drawHud(Graphics g) {
+        g.drawImage(GameScreen2.scoreImage, 2, 3, Graphics.TOP | Graphics.LEFT);
+        g.setColor(255, 0, 0);
+        // The bar is 43 px at full health and is scaled with integer division, so 50 health draws
+        // 21 px.
+        g.fillRect(24, 12, RunnerSprite.healthBar * 43 / 100, 4);
+
+        for (int a = 1; a <= RunnerSprite.lives; a++) {
+            // Lives are drawn from the right edge leftward, one icon width apart.
+            g.drawImage(GameScreen2.lifeImage, 128 - GameScreen2.lifeImage.getWidth() * a - 1, 5, Graphics.TOP | Graphics.LEFT);
+        }
+        // At 0 health or less, health is refilled and gameState is switched to 10.
+        if (RunnerSprite.healthBar <= 0) {
+            RunnerSprite.healthBar = 100;
+            GameScreen2.phase = 0;
+            game.gameState = 10;
+        }
+    }
+
+    /**
+     * Keys are ignored while state is 2, 3, 5 or 6. The digit codes follow the MIDP KEY_NUM
+     * constants, so 53 and 57 do nothing, 56 is down and 50 is jump.
+     */
+    public void handleKey(int isKey) {
+        if (RunnerSprite.state == 3 || RunnerSprite.state == 2 || RunnerSprite.state == 6 || RunnerSprite.state == 5) {
+        } else {
+
+            if (isKey == 57 || isKey == 53) {
+            } else if (isKey == game.upKey) {//Up
+                // A jump is refused while state is 7.
+                if ((RunnerSprite.state == 3 || RunnerSprite.state == 7) && RunnerSprite.mirrored == 0) {
+                } else if (RunnerSprite.mirrored == 0) {
+                    player.startJump();
+                }
+                if ((RunnerSprite.state == 3 || RunnerSprite.state == 7) && RunnerSprite.mirrored == 1) {
+                } else if (RunnerSprite.mirrored == 1) {
+                    player.startJump();
+                }
+            }
+            else if (isKey == game.downKey || isKey == 56) {//Down
+                RunnerSprite.state = 5;
+            }
+            else if (isKey == 50) {
+                if (RunnerSprite.mirrored == 0) {
+                    player.startJump();
+                }
+                if (RunnerSprite.mirrored == 1) {
+                    player.startJump();
+                }
+            }
+            else if (isKey == -3 || isKey == 52) {//Left
+                // Already facing left keeps running (state 1). Turning around resets phase and
+                // sway and enters state 4.
+                if (RunnerSprite.mirrored == 1) {
+                    RunnerSprite.mirrored = 1;
+                    RunnerSprite.state = 1;
+                } else {
+                    player.phase = 0;
+                    RunnerSprite.mirrored = 1;
+                    player.sway = 0;
+                    RunnerSprite.state = 4;
+                }
+            } else if (isKey == -4 || isKey == 54) // Right
+            {
+                if (RunnerSprite.mirrored == 0) {
+                    RunnerSprite.mirrored = 0;
+                    RunnerSprite.state = 1;
+                } else {
+                    player.phase = 0;
+                    RunnerSprite.mirrored = 0;
+                    player.sway = 0;
+                    RunnerSprite.state = 4;
+                }
+            }
+        }
+    }
+}
