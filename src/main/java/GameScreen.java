@@ -76,74 +76,74 @@ class GameScreen {
      * Refills health to 100 and lives to 5.
      */
     void resetDifficulty() {
-        RunnerSprite.healthBar = 100;
-        RunnerSprite.lives = 5;
-        GameScreen2.yGlue = false;
+        RunnerSprite.limit = 100;
+        RunnerSprite.startTick = 5;
+        RunnerSprite.flipped = false;
     }
 
     /**
-     * Moves UnitID back to the start of the stretch it is in and sets the matching scrollX. For
-     * example, at difficulty 2, UnitID 30 becomes 26 with scrollX -2208. A UnitID outside the
-     * listed ranges, or any other difficulty, leaves both unchanged.
+     * Moves selectedIndex back to the start of the stretch it is in and sets the matching scrollX.
+     * For example, at difficulty 2, selectedIndex 30 becomes 26 with scrollX -2208. A
+     * selectedIndex outside the listed ranges, or any other difficulty, leaves both unchanged.
      */
     public void setDifficulty(byte difficulty) {
         this.difficulty = difficulty;
         if (difficulty == 1) {
             groundY = 0;
 
-            if (LevelScreen.UnitID >= 0 && LevelScreen.UnitID < 22) {
-                LevelScreen.UnitID = 0;
+            if (LevelScreen.selectedIndex >= 0 && LevelScreen.selectedIndex < 22) {
+                LevelScreen.selectedIndex = 0;
                 scrollX = 0;
-            } else if (LevelScreen.UnitID >= 22 && LevelScreen.UnitID < 44) {
-                LevelScreen.UnitID = 22;
+            } else if (LevelScreen.selectedIndex >= 22 && LevelScreen.selectedIndex < 44) {
+                LevelScreen.selectedIndex = 22;
                 scrollX = -1984;
-            } else if (LevelScreen.UnitID >= 44 && LevelScreen.UnitID < 66) {
-                LevelScreen.UnitID = 44;
+            } else if (LevelScreen.selectedIndex >= 44 && LevelScreen.selectedIndex < 66) {
+                LevelScreen.selectedIndex = 44;
                 scrollX = -4000;
             }
         }
         if (difficulty == 2) {
             groundY = 0;
-            if (LevelScreen.UnitID >= 0 && LevelScreen.UnitID < 26) {
-                LevelScreen.UnitID = 0;
+            if (LevelScreen.selectedIndex >= 0 && LevelScreen.selectedIndex < 26) {
+                LevelScreen.selectedIndex = 0;
                 scrollX = 0;
-            } else if (LevelScreen.UnitID >= 26 && LevelScreen.UnitID < 53) {
-                LevelScreen.UnitID = 26;
+            } else if (LevelScreen.selectedIndex >= 26 && LevelScreen.selectedIndex < 53) {
+                LevelScreen.selectedIndex = 26;
                 scrollX = -2208;
-            } else if (LevelScreen.UnitID >= 53 && LevelScreen.UnitID < 79) {
-                LevelScreen.UnitID = 53;
+            } else if (LevelScreen.selectedIndex >= 53 && LevelScreen.selectedIndex < 79) {
+                LevelScreen.selectedIndex = 53;
                 scrollX = -4128;
             }
         }
         if (difficulty == 3) {
             groundY = 0;
-            if (LevelScreen.UnitID >= 0 && LevelScreen.UnitID < 26) {
-                LevelScreen.UnitID = 0;
+            if (LevelScreen.selectedIndex >= 0 && LevelScreen.selectedIndex < 26) {
+                LevelScreen.selectedIndex = 0;
                 scrollX = 0;
-            } else if (LevelScreen.UnitID >= 26 && LevelScreen.UnitID < 52) {
-                LevelScreen.UnitID = 26;
+            } else if (LevelScreen.selectedIndex >= 26 && LevelScreen.selectedIndex < 52) {
+                LevelScreen.selectedIndex = 26;
                 scrollX = -1760;
-            } else if (LevelScreen.UnitID >= 52 && LevelScreen.UnitID < 80) {
-                LevelScreen.UnitID = 52;
+            } else if (LevelScreen.selectedIndex >= 52 && LevelScreen.selectedIndex < 80) {
+                LevelScreen.selectedIndex = 52;
                 scrollX = -3744;
             }
         }
         // The per-frame shuffle in drawBackground moves each copy by at most one width per frame.
         // Repeating it 20 times lets the copies catch up after a large jump in scrollX.
         for (int a = 0; a < 20; a++) {
-            if (scrollX + tx1 + GameScreen2.yBackground[0].getWidth() < 128) {
-                tx2 = tx1 + GameScreen2.yBackground[0].getWidth();
-                tx3 = tx2 + GameScreen2.yBackground[0].getWidth();
+            if (scrollX + tx1 + GameScreen2.backgroundImages[0].getWidth() < 128) {
+                tx2 = tx1 + GameScreen2.backgroundImages[0].getWidth();
+                tx3 = tx2 + GameScreen2.backgroundImages[0].getWidth();
             }
-            if (scrollX + tx1 + GameScreen2.yBackground[0].getWidth() < 0) {
-                tx1 = tx3 + GameScreen2.yBackground[0].getWidth();
+            if (scrollX + tx1 + GameScreen2.backgroundImages[0].getWidth() < 0) {
+                tx1 = tx3 + GameScreen2.backgroundImages[0].getWidth();
             }
             if (scrollX + tx2 > 0) {
-                tx1 = tx2 - GameScreen2.yBackground[0].getWidth();
-                tx3 = tx1 - GameScreen2.yBackground[0].getWidth();
+                tx1 = tx2 - GameScreen2.backgroundImages[0].getWidth();
+                tx3 = tx1 - GameScreen2.backgroundImages[0].getWidth();
             }
             if (scrollX + tx2 > 128) {
-                tx2 = tx3 - GameScreen2.yBackground[0].getWidth();
+                tx2 = tx3 - GameScreen2.backgroundImages[0].getWidth();
             }
 
         }
@@ -153,7 +153,7 @@ class GameScreen {
         popup.panelY = -60;
         RunnerSprite.mirrored = 0;
         RunnerSprite.state = 0;
-        RunnerSprite.changedState = false;
+        RunnerSprite.flipped = false;
         grass.loadLevel(difficulty);
 
     }
@@ -169,7 +169,7 @@ class GameScreen {
 
         for (int j = 0; j < s1.length(); j++) {
             g.setClip(120 - 8 * s1.length() + j * 8, yVal, 8, 10);
-            g.drawImage(GameScreen2.numeralGreenImage, 120 - 8 * s1.length() + j * 8 - (Integer.parseInt(s1.substring(j, j + 1)) * 8), yVal, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(GameScreen2.fontImage, 120 - 8 * s1.length() + j * 8 - (Integer.parseInt(s1.substring(j, j + 1)) * 8), yVal, Graphics.TOP | Graphics.LEFT);
             // Restores the full clip so later drawing is not confined to one digit.
             g.setClip(0, 0, GameScreen2.screenWidth, GameScreen2.screenHeight);
         }
@@ -181,7 +181,7 @@ class GameScreen {
         String s1 = Integer.toString(score);
         for (int j = 0; j < s1.length(); j++) {
             g.setClip(120 - 8 * s1.length() + j * 8, yVal, 8, 10);
-            g.drawImage(GameScreen2.numeralGreenImage, 120 - 8 * s1.length() + j * 8 - (Integer.parseInt(s1.substring(j, j + 1)) * 8), yVal, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(GameScreen2.fontImage, 120 - 8 * s1.length() + j * 8 - (Integer.parseInt(s1.substring(j, j + 1)) * 8), yVal, Graphics.TOP | Graphics.LEFT);
             g.setClip(0, 0, GameScreen2.screenWidth, GameScreen2.screenHeight);
         }
         // The popup ends once the number has risen back to the top.
@@ -204,7 +204,7 @@ class GameScreen {
                 String s1 = Integer.toString(score);
                 for (int j = 0; j < s1.length(); j++) {
                     g.setClip(120 - 8 * s1.length() + j * 8, yVal, 8, 10);
-                    g.drawImage(GameScreen2.numeralGreenImage, 120 - 8 * s1.length() + j * 8 - (Integer.parseInt(s1.substring(j, j + 1)) * 8), yVal, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(GameScreen2.fontImage, 120 - 8 * s1.length() + j * 8 - (Integer.parseInt(s1.substring(j, j + 1)) * 8), yVal, Graphics.TOP | Graphics.LEFT);
                     g.setClip(0, 0, GameScreen2.screenWidth, GameScreen2.screenHeight);
 
                 }
@@ -222,20 +222,20 @@ class GameScreen {
     }
 
     /**
-     * Runs once per frame. When UnitID matches a vTrigger entry, the tip for the matching vRewards
-     * value is shown. Reaching LevelScreen.level sets gameState to 12 below difficulty 3 and to 11
-     * at difficulty 3.
+     * Runs once per frame. When selectedIndex matches a vTrigger entry, the tip for the matching
+     * vRewards value is shown. Reaching LevelScreen.level sets gameState to 12 below difficulty 3
+     * and to 11 at difficulty 3.
      */
     void updateBackground() {
 
         for (int a = 0; a < vTrigger.length; a++) {
-            if (LevelScreen.UnitID == vTrigger[a]) {
+            if (LevelScreen.selectedIndex == vTrigger[a]) {
                 targetFound = true;
                 slideTextPlaying = true;
                 targetValue = vRewards[a];
             }
         }
-        if (LevelScreen.UnitID == LevelScreen.level) {
+        if (LevelScreen.selectedIndex == LevelScreen.level) {
             if (difficulty < 3) {
                 game.gameState = 12;
             } else if (difficulty == 3) {
@@ -245,7 +245,7 @@ class GameScreen {
         // Once bgphase is set it persists. Each channel steps 2 per frame toward its target and
         // then alternates around it. For example, bgr falls from 40 to 32 and then swings between
         // 32 and 34.
-        if ((LevelScreen.UnitID > 25 && LevelScreen.UnitID < 50) || bgphase == 1) {
+        if ((LevelScreen.selectedIndex > 25 && LevelScreen.selectedIndex < 50) || bgphase == 1) {
             bgphase = 1;
             if (bgr > 32) {
                 bgr -= 2;
@@ -263,7 +263,7 @@ class GameScreen {
                 bgb -= 2;
             }
         }
-        if (LevelScreen.UnitID > 50 || bgphase == 2) {
+        if (LevelScreen.selectedIndex > 50 || bgphase == 2) {
             bgphase = 2;
             if (bgr + 2 < 253) {
                 bgr += 2;
@@ -290,22 +290,22 @@ class GameScreen {
 
         g.setColor(bgr, bgg, bgb);
         g.fillRect(0, 0, GameScreen2.screenWidth, GameScreen2.screenHeight);
-        g.drawImage(GameScreen2.yBackground[0], scrollX + tx2, groundY, Graphics.TOP | Graphics.LEFT);
-        g.drawImage(GameScreen2.yBackground[0], scrollX + tx3, groundY, Graphics.TOP | Graphics.LEFT);
-        g.drawImage(GameScreen2.yBackground[0], scrollX + tx1, groundY, Graphics.TOP | Graphics.LEFT);
-        if (scrollX + tx1 + GameScreen2.yBackground[0].getWidth() < 128) {
-            tx2 = tx1 + GameScreen2.yBackground[0].getWidth();
-            tx3 = tx2 + GameScreen2.yBackground[0].getWidth();
+        g.drawImage(GameScreen2.backgroundImages[0], scrollX + tx2, groundY, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(GameScreen2.backgroundImages[0], scrollX + tx3, groundY, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(GameScreen2.backgroundImages[0], scrollX + tx1, groundY, Graphics.TOP | Graphics.LEFT);
+        if (scrollX + tx1 + GameScreen2.backgroundImages[0].getWidth() < 128) {
+            tx2 = tx1 + GameScreen2.backgroundImages[0].getWidth();
+            tx3 = tx2 + GameScreen2.backgroundImages[0].getWidth();
         }
-        if (scrollX + tx1 + GameScreen2.yBackground[0].getWidth() < 0) {
-            tx1 = tx3 + GameScreen2.yBackground[0].getWidth();
+        if (scrollX + tx1 + GameScreen2.backgroundImages[0].getWidth() < 0) {
+            tx1 = tx3 + GameScreen2.backgroundImages[0].getWidth();
         }
         if (scrollX + tx2 > 0) {
-            tx1 = tx2 - GameScreen2.yBackground[0].getWidth();
-            tx3 = tx1 - GameScreen2.yBackground[0].getWidth();
+            tx1 = tx2 - GameScreen2.backgroundImages[0].getWidth();
+            tx3 = tx1 - GameScreen2.backgroundImages[0].getWidth();
         }
         if (scrollX + tx2 > 128) {
-            tx2 = tx3 - GameScreen2.yBackground[0].getWidth();
+            tx2 = tx3 - GameScreen2.backgroundImages[0].getWidth();
         }
     }
 
@@ -353,16 +353,16 @@ class GameScreen {
         g.setColor(255, 0, 0);
         // The bar is 43 px at full health and is scaled with integer division, so 50 health draws
         // 21 px.
-        g.fillRect(24, 12, RunnerSprite.healthBar * 43 / 100, 4);
+        g.fillRect(24, 12, RunnerSprite.limit * 43 / 100, 4);
 
-        for (int a = 1; a <= RunnerSprite.lives; a++) {
+        for (int a = 1; a <= RunnerSprite.startTick; a++) {
             // Lives are drawn from the right edge leftward, one icon width apart.
             g.drawImage(GameScreen2.lifeImage, 128 - GameScreen2.lifeImage.getWidth() * a - 1, 5, Graphics.TOP | Graphics.LEFT);
         }
         // At 0 health or less, health is refilled and gameState is switched to 10.
-        if (RunnerSprite.healthBar <= 0) {
-            RunnerSprite.healthBar = 100;
-            GameScreen2.phase = 0;
+        if (RunnerSprite.limit <= 0) {
+            RunnerSprite.limit = 100;
+            GameScreen2.phaseTicks = 0;
             game.gameState = 10;
         }
     }

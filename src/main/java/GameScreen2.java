@@ -973,8 +973,8 @@ class GameScreen2 extends FullCanvas implements Runnable {
         		else {//if length of cutscene complete
         			phaseTicks = 0;
         			RunnerSprite.startTick = 5;//introduction
-        			GameScreen.difficulty = GameScreen.difficulty + 1;//next stage
-        			level.currStage = 0;
+        			GameScreen.difficulty++;//next stage
+        			LevelScreen.selectedIndex = 0;
         			if(GameScreen.difficulty > 3){//greater than max
         				gameState = 14;
         			}
@@ -982,7 +982,7 @@ class GameScreen2 extends FullCanvas implements Runnable {
         				unloadTitleImages();
         				loadGameImages();
         				Runtime.getRuntime().gc();
-        				GameScreen.currentChar = 0;
+        				GameScreen.killPopupItr = 0;
         	            RunnerSprite.limit = 100;
         	            RunnerSprite.startTick = 5;
         			    level.handleKey(GameScreen.difficulty);
@@ -1310,7 +1310,7 @@ class GameScreen2 extends FullCanvas implements Runnable {
         	            System.gc();
         	            Runtime.getRuntime().gc();
     		            level.init();
-    		            level.currStage = 0;
+    		            LevelScreen.selectedIndex = 0;
     		            level.handleKey(GameScreen.difficulty);
     		    		level.resetDifficulty();
         				loader = null;

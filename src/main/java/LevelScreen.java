@@ -64,31 +64,31 @@ class LevelScreen {
 			// 66.
 			level = 66;
 			RunnerSprite.limit = 100;
-			GameScreen.bgRed = 209;
-			GameScreen.bgGreen = 135;
-			GameScreen.bgBlue = 162;
+			GameScreen.bgr = 209;
+			GameScreen.bgg = 135;
+			GameScreen.bgb = 162;
 
 			// Every slot is first set to 99, so any slot not assigned after this loop keeps 99
 			// rather than a value from an earlier level.
-			for (int i = 0; i < GameScreen.targetKeys.length; i++) {
-				GameScreen.targetKeys[i] = 99;
-				GameScreen.targetValues[i] = 99;
+			for (int i = 0; i < GameScreen.vTrigger.length; i++) {
+				GameScreen.vTrigger[i] = 99;
+				GameScreen.vRewards[i] = 99;
 			}
 
-			GameScreen.targetKeys[0] = 1;
-			GameScreen.targetValues[0] = 1;
-			GameScreen.targetKeys[1] = 3;
-			GameScreen.targetValues[1] = 2;
-			GameScreen.targetKeys[2] = 16;
-			GameScreen.targetValues[2] = 6;
-			GameScreen.targetKeys[3] = 22;
-			GameScreen.targetValues[3] = 3;
-			GameScreen.targetKeys[4] = 30;
-			GameScreen.targetValues[4] = 4;
-			GameScreen.targetKeys[5] = 41;
-			GameScreen.targetValues[5] = 9;
-			GameScreen.targetKeys[6] = 12;
-			GameScreen.targetValues[6] = 10;
+			GameScreen.vTrigger[0] = 1;
+			GameScreen.vRewards[0] = 1;
+			GameScreen.vTrigger[1] = 3;
+			GameScreen.vRewards[1] = 2;
+			GameScreen.vTrigger[2] = 16;
+			GameScreen.vRewards[2] = 6;
+			GameScreen.vTrigger[3] = 22;
+			GameScreen.vRewards[3] = 3;
+			GameScreen.vTrigger[4] = 30;
+			GameScreen.vRewards[4] = 4;
+			GameScreen.vTrigger[5] = 41;
+			GameScreen.vRewards[5] = 9;
+			GameScreen.vTrigger[6] = 12;
+			GameScreen.vRewards[6] = 10;
 
 			// Clears the list first, so loading the same level twice does not double the units.
 			units.removeAllElements();
@@ -177,35 +177,35 @@ class LevelScreen {
 			System.gc();
 			// The flag is set before saveLockSettings is called so that the save includes it. The
 			// loader is only needed for this one save and is cleared right after.
-			game.STAGE_UNLOCKED[0] = "1";
-			game.mainGame.loader = new RecordStoreManager(game.mainGame);
-			game.mainGame.loader.saveLockSettings();
+			GameScreen2.stageUnlocked[0] = "1";
+			game.game.loader = new RecordStoreManager(game.game);
+			game.game.loader.saveLockSettings();
 
-			game.mainGame.loader = null;
+			game.game.loader = null;
 
 			RunnerSprite.limit = 100;
 			// Equals the index of the last unit in this level, 79.
 			level = 79;
-			GameScreen.bgRed = 209;
-			GameScreen.bgGreen = 135;
-			GameScreen.bgBlue = 162;
+			GameScreen.bgr = 209;
+			GameScreen.bgg = 135;
+			GameScreen.bgb = 162;
 
-			for (int i = 0; i < GameScreen.targetKeys.length; i++) {
+			for (int i = 0; i < GameScreen.vTrigger.length; i++) {
 
-				GameScreen.targetKeys[i] = 99;
-				GameScreen.targetValues[i] = 99;
+				GameScreen.vTrigger[i] = 99;
+				GameScreen.vRewards[i] = 99;
 
 			}
 
 			// Slot 3 is not assigned here, so it keeps the 99 from the loop above.
-			GameScreen.targetKeys[0] = 4;
-			GameScreen.targetValues[0] = 11;
-			GameScreen.targetKeys[1] = 7;
-			GameScreen.targetValues[1] = 5;
-			GameScreen.targetKeys[2] = 9;
-			GameScreen.targetValues[2] = 7;
-			GameScreen.targetKeys[4] = 60;
-			GameScreen.targetValues[4] = 8;
+			GameScreen.vTrigger[0] = 4;
+			GameScreen.vRewards[0] = 11;
+			GameScreen.vTrigger[1] = 7;
+			GameScreen.vRewards[1] = 5;
+			GameScreen.vTrigger[2] = 9;
+			GameScreen.vRewards[2] = 7;
+			GameScreen.vTrigger[4] = 60;
+			GameScreen.vRewards[4] = 8;
 
 			units.addElement(new Sprite(game, 1, 0, pair(0, 1), 0, 2));
 			units.addElement(new Sprite(game, 3, 0, pair(0, 2), 1, 0, 1, 13, 1));
@@ -292,24 +292,24 @@ class LevelScreen {
 		case 3:
 			units.removeAllElements();
 			System.gc();
-			GameScreen.bgRed = 209;
-			GameScreen.bgGreen = 135;
-			GameScreen.bgBlue = 162;
+			GameScreen.bgr = 209;
+			GameScreen.bgg = 135;
+			GameScreen.bgb = 162;
 			RunnerSprite.limit = 100;
 			// Equals the index of the last unit in this level, 80.
 			level = 80;
 
 			// Both earlier stages are marked before saving, so reaching stage 3 records stages 1
 			// and 2 together.
-			game.STAGE_UNLOCKED[0] = "1";
-			game.STAGE_UNLOCKED[1] = "1";
-			game.mainGame.loader = new RecordStoreManager(game.mainGame);
-			game.mainGame.loader.saveLockSettings();
-			game.mainGame.loader = null;
+			GameScreen2.stageUnlocked[0] = "1";
+			GameScreen2.stageUnlocked[1] = "1";
+			game.game.loader = new RecordStoreManager(game.game);
+			game.game.loader.saveLockSettings();
+			game.game.loader = null;
 			// No target slot is assigned after this loop, so in this level all of them stay at 99.
-			for (int i = 0; i < GameScreen.targetKeys.length; i++) {
-				GameScreen.targetKeys[i] = 99;
-				GameScreen.targetValues[i] = 99;
+			for (int i = 0; i < GameScreen.vTrigger.length; i++) {
+				GameScreen.vTrigger[i] = 99;
+				GameScreen.vRewards[i] = 99;
 			}
 
 			units.addElement(new Sprite(game, 1, 0, pair(0, 1), 0, 0));
@@ -423,16 +423,16 @@ class LevelScreen {
 				// The hazard box is a fixed 24 by 16 at the current animation position.
 				chars = new Box(u.animX, u.animY, 24, 16);
 				// The player box is a 5-pixel strip, 16 pixels narrower than the runner image,
-				// with 8 pixels taken off each side. GameScreen.mirrored selects whether its x
+				// with 8 pixels taken off each side. RunnerSprite.mirrored selects whether its x
 				// comes from baseX or spriteX.
-				Box player = GameScreen.mirrored == 0
+				Box player = RunnerSprite.mirrored == 0
 						? new Box(
-								game.baseX + 8, game.playerY,
+								RunnerSprite.baseX + 8, RunnerSprite.groundY,
 								RunnerSprite.currentImage.getWidth() - 8 - 8, 5)
 						: new Box(
-								game.spriteX + 8, game.playerY,
+								RunnerSprite.spriteX + 8, RunnerSprite.groundY,
 								RunnerSprite.currentImage.getWidth() - 8 - 8, 5);
-				u.animateActive(g);
+				u.animateDust(g);
 				if (player.collidesWith(chars, 0, g)) {
 					// State 5 is the only state that ignores the hit. A state that is already 7
 					// does not block it, so each call that finds the overlap takes another 5 from
@@ -443,8 +443,8 @@ class LevelScreen {
 						// animState is static in Sprite, so this change applies to every unit, not
 						// only u.
 						Sprite.animState = (byte) 4;
-						if (GameScreen.soundMode == 1) {
-							game.mainGame.sound.playSound();
+						if (GameScreen2.soundSetting == 1) {
+							game.game.sound.playHurt();
 						}
 					}
 				}
@@ -453,12 +453,12 @@ class LevelScreen {
 			// shared animation state.
 			if (u.playing) {
 				chars = new Box(u.animX2, u.animY2, 24, 16);
-				Box player = GameScreen.mirrored == 0
+				Box player = RunnerSprite.mirrored == 0
 						? new Box(
-								game.baseX + 8, game.playerY,
+								RunnerSprite.baseX + 8, RunnerSprite.groundY,
 								RunnerSprite.currentImage.getWidth() - 8 - 8, 5)
 						: new Box(
-								game.spriteX + 8, game.playerY,
+								RunnerSprite.spriteX + 8, RunnerSprite.groundY,
 								RunnerSprite.currentImage.getWidth() - 8 - 8, 5);
 
 				u.animateSplash(g);
@@ -467,8 +467,8 @@ class LevelScreen {
 						RunnerSprite.state = 7;
 						RunnerSprite.limit -= 5;
 						Sprite.animState2 = (byte) 4;
-						if (GameScreen.soundMode == 1) {
-							game.mainGame.sound.playSound();
+						if (GameScreen2.soundSetting == 1) {
+							game.game.sound.playHurt();
 						}
 					}
 				}
@@ -488,30 +488,30 @@ class LevelScreen {
 		Box player;
 		currentUnit = (Sprite) units.elementAt(selectedIndex);
 		// When jumping, x starts 10 pixels further in from baseX. When flipped, y comes from
-		// scrollX instead of playerY. Both boxes are 26 pixels narrower than the image.
+		// scrollX instead of groundY. Both boxes are 26 pixels narrower than the image.
 		if (jump) {
 			player = RunnerSprite.flipped ? new Box(
-					game.baseX + 8 + 10, RunnerSprite.scrollX,
+					RunnerSprite.baseX + 8 + 10, RunnerSprite.scrollX,
 					RunnerSprite.currentImage.getWidth() - 8 - 8 - 10, 5)
 					: new Box(
-							game.baseX + 8 + 10, RunnerSprite.playerY,
+							RunnerSprite.baseX + 8 + 10, RunnerSprite.groundY,
 							RunnerSprite.currentImage.getWidth() - 8 - 8 - 10,
 							5);
 
 		} else {
 			player = RunnerSprite.flipped ? new Box(
-					game.spriteX + 8, RunnerSprite.scrollX,
+					RunnerSprite.spriteX + 8, RunnerSprite.scrollX,
 					RunnerSprite.currentImage.getWidth() - 8 - 8 - 10, 5)
 					: new Box(
-							game.spriteX + 8, RunnerSprite.playerY,
+							RunnerSprite.spriteX + 8, RunnerSprite.groundY,
 							RunnerSprite.currentImage.getWidth() - 8 - 8 - 10,
 							5);
 		}
 
 		hit = new Box(
 				currentUnit.getPixelX(), currentUnit.getPixelY(),
-				GameScreen.rockImages[currentUnit.imageIndex].getWidth(),
-				GameScreen.rockImages[currentUnit.imageIndex].getHeight())
+				GameScreen2.rockImages[currentUnit.imageIndex].getWidth(),
+				GameScreen2.rockImages[currentUnit.imageIndex].getHeight())
 						.collidesWith(player, 0, g);
 		// Touching the icon costs 5 from limit only while the state is not yet 7, so one contact
 		// is charged once until something else changes the state.
@@ -523,8 +523,8 @@ class LevelScreen {
 					currentUnit.iconMode = 1;
 					RunnerSprite.state = 7;
 					RunnerSprite.limit -= 5;
-					if (GameScreen.soundMode == 1) {
-						game.mainGame.sound.playSound();
+					if (GameScreen2.soundSetting == 1) {
+						game.game.sound.playHurt();
 					}
 				} else {
 					currentUnit.iconMode = 0;
@@ -577,8 +577,8 @@ class LevelScreen {
 				sel = (Sprite) units.elementAt(currentUnit.frames[i]);
 				hit = new Box(
 						sel.getPixelX(), sel.getPixelY(),
-						GameScreen.rockImages[sel.imageIndex].getWidth(),
-						GameScreen.rockImages[sel.imageIndex].getHeight())
+						GameScreen2.rockImages[sel.imageIndex].getWidth(),
+						GameScreen2.rockImages[sel.imageIndex].getHeight())
 								.collidesWith(player, 0, g);
 				if (hit) {
 					// Leaving a type 1 unit clears flipped before the new unit is checked. Landing
@@ -593,11 +593,11 @@ class LevelScreen {
 					break;
 				}
 			}
-			// This also covers an empty frames array. The draw offset is reset and the status is
-			// refreshed only when no unit was found.
+			// This also covers an empty frames array. The draw offset is reset and a fall is started
+			// only when no unit was found.
 			if (!hit) {
-				GameScreen.drawOffsetY = 0;
-				game.status.refresh();
+				RunnerSprite.drawOffsetY = 0;
+				game.player.startFall();
 			}
 		}
 
@@ -613,28 +613,28 @@ class LevelScreen {
 		Box player;
 		Sprite sel = (Sprite) units.elementAt(selectedIndex);
 		// The player box here is shifted 5 pixels in and, when not flipped, raised 10 pixels above
-		// playerY.
+		// groundY.
 		if (jump) {
 			player = RunnerSprite.flipped ? new Box(
-					game.baseX + 8 + 5, RunnerSprite.scrollX,
+					RunnerSprite.baseX + 8 + 5, RunnerSprite.scrollX,
 					RunnerSprite.currentImage.getWidth() - 8 - 8 - 5, 5)
 					: new Box(
-							game.baseX + 8 + 5, RunnerSprite.playerY - 10,
+							RunnerSprite.baseX + 8 + 5, RunnerSprite.groundY - 10,
 							RunnerSprite.currentImage.getWidth() - 8 - 8 - 5,
 							5);
 
 		} else {
 			player = RunnerSprite.flipped ? new Box(
-					game.spriteX + 8 + 5, RunnerSprite.scrollX,
+					RunnerSprite.spriteX + 8 + 5, RunnerSprite.scrollX,
 					RunnerSprite.currentImage.getWidth() - 8 - 8 - 5, 5)
 					: new Box(
-							game.spriteX + 8 + 5, RunnerSprite.playerY - 10,
+							RunnerSprite.spriteX + 8 + 5, RunnerSprite.groundY - 10,
 							RunnerSprite.currentImage.getWidth() - 8 - 8 - 5,
 							5);
 		}
 
-		// When effectMode is 0, no pickups are checked at all.
-		if (sel.effectMode != 0) {
+		// When effectColumn is 0, no pickups are checked at all.
+		if (sel.effectColumn != 0) {
 			switch (sel.effectType) {
 			case 11: {
 				if (sel.effectDone[0] == 0) {
@@ -643,11 +643,11 @@ class LevelScreen {
 									.collidesWith(player, 0, g)) {
 						sel.effectDone[0] = 1;
 						GameScreen.score += 10;
-						GameScreen.showPopup = true;
-						GameScreen.showScore = true;
+						GameScreen.killPopup = true;
+						GameScreen.showText = true;
 
-						if (GameScreen.soundMode == 1) {
-							game.mainGame.sound.playHit();
+						if (GameScreen2.soundSetting == 1) {
+							game.game.sound.playHit();
 						}
 					}
 				}
@@ -660,10 +660,10 @@ class LevelScreen {
 									.collidesWith(player, 0, g)) {
 						sel.effectDone[0] = 1;
 						GameScreen.score += 10;
-						GameScreen.showPopup = true;
-						GameScreen.showScore = true;
-						if (GameScreen.soundMode == 1) {
-							game.mainGame.sound.playHit();
+						GameScreen.killPopup = true;
+						GameScreen.showText = true;
+						if (GameScreen2.soundSetting == 1) {
+							game.game.sound.playHit();
 						}
 					}
 				}
@@ -673,10 +673,10 @@ class LevelScreen {
 									.collidesWith(player, 0, g)) {
 						sel.effectDone[1] = 1;
 						GameScreen.score += 10;
-						GameScreen.showPopup = true;
-						GameScreen.showScore = true;
-						if (GameScreen.soundMode == 1) {
-							game.mainGame.sound.playHit();
+						GameScreen.killPopup = true;
+						GameScreen.showText = true;
+						if (GameScreen2.soundSetting == 1) {
+							game.game.sound.playHit();
 						}
 					}
 				}
@@ -689,10 +689,10 @@ class LevelScreen {
 									.collidesWith(player, 0, g)) {
 						sel.effectDone[0] = 1;
 						GameScreen.score += 10;
-						GameScreen.showPopup = true;
-						GameScreen.showScore = true;
-						if (GameScreen.soundMode == 1) {
-							game.mainGame.sound.playHit();
+						GameScreen.killPopup = true;
+						GameScreen.showText = true;
+						if (GameScreen2.soundSetting == 1) {
+							game.game.sound.playHit();
 						}
 					}
 				}
@@ -702,10 +702,10 @@ class LevelScreen {
 									.collidesWith(player, 0, g)) {
 						sel.effectDone[1] = 1;
 						GameScreen.score += 10;
-						GameScreen.showPopup = true;
-						GameScreen.showScore = true;
-						if (GameScreen.soundMode == 1) {
-							game.mainGame.sound.playHit();
+						GameScreen.killPopup = true;
+						GameScreen.showText = true;
+						if (GameScreen2.soundSetting == 1) {
+							game.game.sound.playHit();
 						}
 					}
 				}
@@ -715,10 +715,10 @@ class LevelScreen {
 									.collidesWith(player, 0, g)) {
 						sel.effectDone[2] = 1;
 						GameScreen.score += 10;
-						GameScreen.showPopup = true;
-						GameScreen.showScore = true;
-						if (GameScreen.soundMode == 1) {
-							game.mainGame.sound.playHit();
+						GameScreen.killPopup = true;
+						GameScreen.showText = true;
+						if (GameScreen2.soundSetting == 1) {
+							game.game.sound.playHit();
 						}
 					}
 				}
@@ -734,8 +734,8 @@ class LevelScreen {
 						// uses it up and plays the sound.
 						if (RunnerSprite.startTick < 5)
 							RunnerSprite.startTick++;
-						if (GameScreen.soundMode == 1) {
-							game.mainGame.sound.playPickup();
+						if (GameScreen2.soundSetting == 1) {
+							game.game.sound.playHealth();
 						}
 					}
 				}
@@ -756,14 +756,14 @@ class LevelScreen {
 		boolean hit = false;
 		Box player;
 		Sprite hover = (Sprite) units.elementAt(selectedIndex);
-		if (GameScreen.mirrored == 0) {
+		if (RunnerSprite.mirrored == 0) {
 			if (RunnerSprite.flipped)
 				player = new Box(
-						game.baseX + 8 + 10, RunnerSprite.scrollX - 5,
+						RunnerSprite.baseX + 8 + 10, RunnerSprite.scrollX - 5,
 						RunnerSprite.currentImage.getWidth() - 8 - 8 - 10, 5);
 			else
 				player = new Box(
-						game.baseX + 8 + 10, RunnerSprite.playerY - 5,
+						RunnerSprite.baseX + 8 + 10, RunnerSprite.groundY - 5,
 						RunnerSprite.currentImage.getWidth() - 8 - 8 - 10, 5);
 			
 		} else {
@@ -771,18 +771,18 @@ class LevelScreen {
 			// is only 16 pixels narrower than the image.
 			if (RunnerSprite.flipped)
 				player = new Box(
-						game.spriteX + 8 + 10, RunnerSprite.scrollX - 5,
+						RunnerSprite.spriteX + 8 + 10, RunnerSprite.scrollX - 5,
 						RunnerSprite.currentImage.getWidth() - 8 - 8 - 10, 5);
 			else
 				player = new Box(
-						game.spriteX + 8, RunnerSprite.playerY - 5,
+						RunnerSprite.spriteX + 8, RunnerSprite.groundY - 5,
 						RunnerSprite.currentImage.getWidth() - 8 - 8, 5);
 			
 		}
 		hit = new Box(
 				hover.getPixelX(), hover.getPixelY(),
-				GameScreen.rockImages[hover.imageIndex].getWidth(),
-				GameScreen.rockImages[hover.imageIndex].getHeight())
+				GameScreen2.rockImages[hover.imageIndex].getWidth(),
+				GameScreen2.rockImages[hover.imageIndex].getHeight())
 						.collidesWith(player, 0, g);
 		if (hit) {
 			GameScreen.groundY = hover.row * 32;
@@ -794,7 +794,7 @@ class LevelScreen {
 				// image height used for the selected unit.
 				hit = new Box(
 						sel.getPixelX(), sel.getPixelY(),
-						GameScreen.rockImages[sel.imageIndex].getWidth(), 5)
+						GameScreen2.rockImages[sel.imageIndex].getWidth(), 5)
 								.collidesWith(player, 0, g);
 				// hoverIndex ends as the last neighbour that missed before a hit, or the last
 				// entry when none hit.
@@ -808,7 +808,7 @@ class LevelScreen {
 						RunnerSprite.flipped = true;
 					// Taking the neighbour's yOffset here is what updateSelection undoes by
 					// resetting drawOffsetY to 0 when nothing is hit.
-					GameScreen.drawOffsetY = sel.yOffset;
+					RunnerSprite.drawOffsetY = sel.yOffset;
 					break;
 				}
 			}

@@ -115,19 +115,19 @@ class RunnerSprite {
     private boolean drawStep(Graphics g) {
         boolean isSupported;
         if (mirrored == 0) {
-            isSupported = game.level.updateSelection(g, true);
+            isSupported = game.grass.updateSelection(g, true);
             return isSupported;
         } else {
-            isSupported = game.level.updateSelection(g, false);
+            isSupported = game.grass.updateSelection(g, false);
             return isSupported;
         }
     }
 
     void drawIdle(Graphics g) {
         if (mirrored == 0) {
-            game.level.handleAbilities(g, true);
+            game.grass.handleAbilities(g, true);
         } else {
-            game.level.handleAbilities(g, false);
+            game.grass.handleAbilities(g, false);
         }
     }
 
@@ -304,7 +304,7 @@ class RunnerSprite {
                 drawFrame(g);
                 GameScreen.groundY -= 5;
                 GameScreen.scrollX -= 3;
-                if (game.level.handleAbilities(g)) {
+                if (game.grass.handleAbilities(g, true)) {
                     state = STATE_INTRO;
                 }
                 if (GameScreen.groundY <= phaseStart) {
@@ -334,7 +334,7 @@ class RunnerSprite {
                 drawFrame(g);
                 GameScreen.groundY -= 5;
                 GameScreen.scrollX += 3;
-                if (game.level.handleAbilities(g)) {
+                if (game.grass.handleAbilities(g, false)) {
                     state = STATE_INTRO;
                 }
                 if (GameScreen.groundY <= phaseStart) {

@@ -278,12 +278,12 @@ class Sprite {
                         if (hitbox1.collidesWith(forkBox, 0, g) && RunnerSprite.state != 3) {
                             RunnerSprite.state = 7;
                             RunnerSprite.limit -= 5;
-                            if (GameScreen2.soundOn == 1) {
+                            if (GameScreen2.soundSetting == 1) {
                                 game.game.sound.playHurt();
                             }
                         } else if (hitbox1.collidesWith(forkBox, 0, g) && RunnerSprite.state == 3) {
                             RunnerSprite.limit -= 5;
-                            if (GameScreen2.soundOn == 1) {
+                            if (GameScreen2.soundSetting == 1) {
                                 game.game.sound.playHurt();
                             }
                         }
@@ -303,14 +303,14 @@ class Sprite {
                         if (hitbox0.collidesWith(balloon, 0, g) && RunnerSprite.state != 3) {
                             RunnerSprite.state = 7;
                             RunnerSprite.limit -= 5;
-                            if (GameScreen2.soundOn == 1) {
+                            if (GameScreen2.soundSetting == 1) {
                                 game.game.sound.playHurt();
                             }
                         }
                         if (hitbox0.collidesWith(balloon, 0, g) && RunnerSprite.state == 3) {
 
                             RunnerSprite.limit -= 5;
-                            if (GameScreen2.soundOn == 1) {
+                            if (GameScreen2.soundSetting == 1) {
                                 game.game.sound.playHurt();
                             }
                         }
@@ -324,27 +324,27 @@ class Sprite {
                             hitbox = new Box(RunnerSprite.spriteX + 8, RunnerSprite.groundY, RunnerSprite.currentImage.getWidth() - 8 - 8, 5);
                         }
                         // A hit while in state 7 costs nothing. Because of the else-if chain, at
-                        // most one slot counts per frame. A hit also copies game.status.colorPhase
+                        // most one slot counts per frame. A hit also copies game.player.phaseStart
                         // into GameScreen.groundY.
                         if (hitbox.collidesWith(slotA, 0, g) && RunnerSprite.state != 7) {
-                            GameScreen.groundY = game.status.colorPhase;
+                            GameScreen.groundY = game.player.phaseStart;
  RunnerSprite.state = 7;
                             RunnerSprite.limit -= 5;
-                            if (GameScreen2.soundOn == 1) {
+                            if (GameScreen2.soundSetting == 1) {
                                 game.game.sound.playHurt();
                             }
                         } else if (hitbox.collidesWith(slotB, 0, g) && RunnerSprite.state != 7) {
-                            GameScreen.groundY = game.status.colorPhase;
+                            GameScreen.groundY = game.player.phaseStart;
                             RunnerSprite.state = 7;
                             RunnerSprite.limit -= 5;
-                            if (GameScreen2.soundOn == 1) {
+                            if (GameScreen2.soundSetting == 1) {
                                 game.game.sound.playHurt();
                             }
                         } else if (hitbox.collidesWith(slotC, 0, g) && RunnerSprite.state != 7) {
-                            GameScreen.groundY = game.status.colorPhase;
+                            GameScreen.groundY = game.player.phaseStart;
                             RunnerSprite.state = 7;
                             RunnerSprite.limit -= 5;
-                            if (GameScreen2.soundOn == 1) {
+                            if (GameScreen2.soundSetting == 1) {
                                 game.game.sound.playHurt();
                             }
                         }

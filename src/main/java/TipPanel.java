@@ -101,8 +101,8 @@ class TipPanel {
 
     /**
      * Clearing the four lines each call keeps text from a longer earlier tip from showing.
-     * wrapText fills them only when lineCount is 0, which happens when GameScreen.hit is true;
-     * otherwise the lines drawn are empty.
+     * wrapText fills them only when lineCount is 0, which happens when
+     * GameScreen.slideTextPlaying is true; otherwise the lines drawn are empty.
      */
     public void drawPanel(Graphics g, String text) {
         g.setColor(64, 122, 189);
@@ -112,7 +112,7 @@ class TipPanel {
         g.drawImage(GameScreen2.zazuImage, panelX, panelY + 5, Graphics.LEFT | Graphics.TOP);
         g.setColor(0, 0, 0);
         g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
-        if (!GameScreen.hit) {
+        if (!GameScreen.slideTextPlaying) {
             line1 = "";
             line2 = "";
             line3 = "";
@@ -139,7 +139,7 @@ class TipPanel {
            g.drawString(line3, panelX + 40, panelY + 8 + 24, Graphics.LEFT | Graphics.TOP);
            g.drawString(line4, panelX + 20, panelY + 8 + 36, Graphics.LEFT | Graphics.TOP);
        }
-        GameScreen.frameCount++;
+        GameScreen.killPopupItr++;
     }
 
     /**
