@@ -923,7 +923,7 @@ class GameScreen2 extends FullCanvas implements Runnable {
         			// phaseTicks is shared by states 10, 11, 12 and 14. It must be zero on
         			// leaving, or the next scene would skip its setup frame.
         			phaseTicks = 0;
-        			level.handleKey(GameScreen.difficulty);
+        			level.setDifficulty(GameScreen.difficulty);
         			gameState = 0;
         		}
                 break;
@@ -985,7 +985,7 @@ class GameScreen2 extends FullCanvas implements Runnable {
         				GameScreen.killPopupItr = 0;
         	            RunnerSprite.limit = 100;
         	            RunnerSprite.startTick = 5;
-        			    level.handleKey(GameScreen.difficulty);
+        			    level.setDifficulty(GameScreen.difficulty);
         				gameState = 0;
         			}
         		}
@@ -1311,7 +1311,7 @@ class GameScreen2 extends FullCanvas implements Runnable {
         	            Runtime.getRuntime().gc();
     		            level.init();
     		            LevelScreen.selectedIndex = 0;
-    		            level.handleKey(GameScreen.difficulty);
+    		            level.setDifficulty(GameScreen.difficulty);
     		    		level.resetDifficulty();
         				loader = null;
 	        			Runtime.getRuntime().gc();
