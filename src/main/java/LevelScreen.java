@@ -131,7 +131,7 @@ class LevelScreen {
 			units.addElement(new Sprite(game, 88, 0, pair(29, 31), 30, 0, 2, 11, 0));
 			units.addElement(new Sprite(game, 92, 0, pair(30, 32), 31, 2, 0, 11));
 			 
-			units.addElement(new Sprite(game, 94, 0, pair(11, 33), 32, 2,1, 15, 0));
+			units.addElement(new Sprite(game, 94, 0, pair(31, 33), 32, 2,1, 15, 0));
 			units.addElement(new Sprite(game, 96, 0, pair(32, 34), 33, 2, (byte)1, 8));
 			units.addElement(new Sprite(game, 98, 0, pair(33, 35), 34, 0, 1, 11, 0));
 			units.addElement(new Sprite(game, 102, 0, pair(34, 36), 35, 2, (byte)1, 8));
