@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -7,7 +8,8 @@ import org.microemu.app.Headless;
 /**
  * Boots GameMidlet on MicroEmulator's headless 128 x 128 device, with the record stores in
  * memory, and drives its canvas the way a player does: key presses and releases, and one paint a
- * frame. The headless device paints nothing by itself, so every frame here is one paint call.
+ * frame. Once the title screen is up, a blank Form takes the display, so that the device's own
+ * repaints stop and every frame is one paint call made here.
  */
 class Phone {
 
@@ -20,6 +22,7 @@ class Phone {
 
     static GameMidlet midlet;
     static GameScreen2 screen;
+    static Image buffer;
     static Graphics graphics;
 
     /** Starts the MIDlet once per test JVM and waits until loading ends on the title screen. */
@@ -29,11 +32,21 @@ class Phone {
                     "--appclassloader", "system", "GameMidlet"});
             midlet = (GameMidlet) MIDletBridge.getCurrentMIDlet();
             screen = midlet.canvas;
-            graphics = Image.createImage(128, 128).getGraphics();
+            buffer = Image.createImage(128, 128);
+            graphics = buffer.getGraphics();
         }
         for (int i = 0; i < 200 && GameScreen2.gameState != 1; i++) {
             Thread.sleep(50);
         }
+        // MicroEmulator finds a resource through the current MIDlet, which it sets only in
+        // startApp; on Java 9 and later its fallback finds none. The loading thread that the
+        // canvas starts in its constructor can ask before that on a busy machine: then the title
+        // images are loaded again, as the loading thread would have.
+        if (GameScreen2.prideRockImage == null) {
+            screen.loadTitleImages();
+        }
+        midlet.display.setCurrent(new Form(""));
+        Thread.sleep(500);
         return screen;
     }
 
@@ -62,5 +75,59 @@ class Phone {
             screen.paint(graphics);
         }
         return GameScreen2.gameState == state;
+    }
+
+    /** Holds key down for n frames, then releases it. */
+    static void hold(int key, int n) {
+        screen.keyPressed(key);
+        frames(n);
+        screen.keyReleased(key);
+    }
+
+    /**
+     * From the title screen, the main menu or play (through the pause menu's Main), starts a new
+     * game on the given stage, as a player does; later stages must be unlocked.
+     */
+    static void play(int stage) {
+        if (GameScreen2.gameState == 1) {
+            keys(LEFT_SOFT);
+        } else if (GameScreen2.gameState == 0) {
+            keys(RIGHT_SOFT, DOWN, LEFT_SOFT);
+        }
+        while (screen.menuCursor != 1) {
+            keys(UP);
+        }
+        keys(LEFT_SOFT);
+        for (int i = 1; i < stage; i++) {
+            keys(DOWN);
+        }
+        keys(LEFT_SOFT);
+    }
+
+    static Sprite unit(int i) {
+        return (Sprite) screen.level.grass.units.elementAt(i);
+    }
+
+    /**
+     * Puts the runner on unit i, its left edge x pixels right of the screen's left edge, as if
+     * it had run there. Saves a test from playing every unit before the one it is about.
+     */
+    static void standOn(int i, int x) {
+        LevelScreen.selectedIndex = i;
+        GameScreen.scrollX = x - unit(i).column * 32;
+        RunnerSprite.flipped = unit(i).type == 1;
+    }
+
+    /** The number of pixels in the rectangle of the last frame that have exactly this colour. */
+    static int pixels(int x, int y, int w, int h, int rgb) {
+        int[] argb = new int[w * h];
+        buffer.getRGB(argb, 0, w, x, y, w, h);
+        int n = 0;
+        for (int i = 0; i < argb.length; i++) {
+            if ((argb[i] & 0xffffff) == rgb) {
+                n++;
+            }
+        }
+        return n;
     }
 }

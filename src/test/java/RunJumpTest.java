@@ -1,0 +1,49 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class RunJumpTest {
+
+    @Test
+    public void runsJumpsAGapDucksThenFallsIntoOneAndRestartsAtTheCheckpoint() throws Exception {
+        Phone.boot();
+        Phone.play(1);
+
+        Phone.hold(Phone.RIGHT, 7);
+        assertEquals(-21, GameScreen.scrollX);
+        Phone.keys(Phone.UP);
+        assertEquals(RunnerSprite.STATE_SLIDE, RunnerSprite.state);
+        Phone.frames(9);
+        assertEquals(1, LevelScreen.selectedIndex);
+        assertEquals(0, GameScreen.groundY);
+        assertEquals(RunnerSprite.STATE_INTRO, RunnerSprite.state);
+
+        Phone.screen.keyPressed(56);
+        Phone.frames(1);
+        assertEquals(RunnerSprite.STATE_HIT, RunnerSprite.state);
+        Phone.screen.keyReleased(56);
+        assertEquals(RunnerSprite.STATE_INTRO, RunnerSprite.state);
+
+        Phone.hold(54, 20);
+        assertEquals(RunnerSprite.STATE_FALL, RunnerSprite.state);
+        assertTrue(Phone.framesUntil(10, 30));
+        assertTrue(Phone.framesUntil(0, 30));
+        assertEquals(4, RunnerSprite.startTick);
+        assertEquals(0, LevelScreen.selectedIndex);
+        assertEquals(0, GameScreen.scrollX);
+    }
+
+    @Test
+    public void aJumpBackLandsOnTheUnitBehind() throws Exception {
+        Phone.boot();
+        Phone.play(1);
+        Phone.standOn(32, 38);
+        Phone.keys(Phone.LEFT);
+        assertEquals(1, RunnerSprite.mirrored);
+        Phone.keys(Phone.UP);
+        Phone.frames(9);
+        assertEquals(31, LevelScreen.selectedIndex);
+        assertEquals(RunnerSprite.STATE_INTRO, RunnerSprite.state);
+    }
+}
