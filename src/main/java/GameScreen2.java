@@ -1010,6 +1010,7 @@ class GameScreen2 extends FullCanvas implements Runnable {
         			phaseTicks++;
         		}
         		else {//if length of cutscene complete
+        			phaseTicks = 0;
                     for(int i = 0; i < scoreSlots; i++) {
                     	if(GameScreen.score <= 0) { // New score less or equal zero goto main menu
                     		gameState = 2;
