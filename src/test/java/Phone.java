@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -48,6 +49,25 @@ class Phone {
         midlet.display.setCurrent(new Form(""));
         Thread.sleep(500);
         return screen;
+    }
+
+    /**
+     * Exits and starts the game anew, as a player does: a new GameMidlet reads the record stores
+     * again. What they fill is cleared first, so what it holds then is what was read.
+     */
+    static void restart() throws Exception {
+        midlet.quitApp();
+        for (int i = 0; i < 5; i++) {
+            GameScreen2.highScoreNames[i] = null;
+            GameScreen2.highScores[i] = 0;
+        }
+        GameScreen2.stageUnlocked[0] = null;
+        GameScreen2.stageUnlocked[1] = null;
+        GameScreen2.soundSetting = -1;
+        GameScreen2.gameState = -1;
+        midlet = new GameMidlet();
+        screen = midlet.canvas;
+        boot();
     }
 
     static void press(int key) {
@@ -129,5 +149,33 @@ class Phone {
             }
         }
         return n;
+    }
+
+    /**
+     * Whether the last frame shows white text at x, y with this anchor and font: every pixel
+     * that the text covers for the most part is nearly white there too.
+     */
+    static boolean shows(String text, Font font, int x, int y, int anchor) {
+        Image ref = Image.createImage(128, 128);
+        Graphics g = ref.getGraphics();
+        g.setColor(0);
+        g.fillRect(0, 0, 128, 128);
+        g.setColor(0xffffff);
+        g.setFont(font);
+        g.drawString(text, x, y, anchor);
+        int[] want = new int[128 * 128];
+        int[] got = new int[128 * 128];
+        ref.getRGB(want, 0, 128, 0, 0, 128, 128);
+        buffer.getRGB(got, 0, 128, 0, 0, 128, 128);
+        int n = 0;
+        for (int i = 0; i < want.length; i++) {
+            if ((want[i] & 0xff) >= 0xc0) {
+                n++;
+                if ((got[i] & 0xff) < 0xc0 || (got[i] >> 8 & 0xff) < 0xc0 || (got[i] >> 16 & 0xff) < 0xc0) {
+                    return false;
+                }
+            }
+        }
+        return n > 0;
     }
 }
