@@ -26,8 +26,10 @@ class Phone {
     static Image buffer;
     static Graphics graphics;
 
-    /** Starts the MIDlet once per test JVM and waits until loading ends on the title screen. */
-    static GameScreen2 boot() throws Exception {
+    /**
+     * Starts the MIDlet, once per test JVM, and waits until its loading ends on the title screen.
+     */
+    static void boot() throws Exception {
         if (midlet == null) {
             Headless.main(new String[] {"--rms", "memory", "--resizableDevice", "128", "128",
                     "--appclassloader", "system", "GameMidlet"});
@@ -48,7 +50,6 @@ class Phone {
         }
         midlet.display.setCurrent(new Form(""));
         Thread.sleep(500);
-        return screen;
     }
 
     /**
