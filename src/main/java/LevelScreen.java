@@ -167,7 +167,7 @@ class LevelScreen {
 			units.addElement(new Sprite(game, 179, 0, pair(62, 64), 63, 0, 1, 13, 0));
 			units.addElement(new Sprite(game, 183, 0, pair(63, 65), 64, 3));
 			units.addElement(new Sprite(game, 185, 0, pair(64, 66), 65, 2));
-			units.addElement(new Sprite(game, 187, 0, pair(64, 66), 66, 2));
+			units.addElement(new Sprite(game, 187, 0, pair(65, 66), 66, 2));
 			break;
 
 		case 2:
