@@ -27,8 +27,9 @@ class RunnerSprite {
     int travelDistance = 0;
 
     /**
-     * Constant names and the drawing they select differ, so go by render: STATE_SLIDE runs
-     * drawIdle and drawJump, STATE_JUMP runs drawHit, and STATE_HIT runs drawDuck.
+     * Constant names and the drawing they select differ, so go by render: STATE_HURT runs
+     * drawSlide, STATE_SLIDE runs drawIdle and drawJump, STATE_JUMP runs drawHit, and STATE_HIT
+     * runs drawDuck.
      */
     public static byte state = STATE_INTRO;
     public static int scrollX = 0;
@@ -82,6 +83,9 @@ class RunnerSprite {
                 if (drawStep(g)) {
                     drawRun(g);
                 }
+                break;
+            case STATE_HURT:
+                drawSlide(g);
                 break;
             case STATE_SLIDE:
                 drawIdle(g);

@@ -46,4 +46,14 @@ public class RunJumpTest {
         assertEquals(31, LevelScreen.selectedIndex);
         assertEquals(RunnerSprite.STATE_INTRO, RunnerSprite.state);
     }
+
+    @Test
+    public void aSlideGoesDownAndComesBackToTheGround() throws Exception {
+        Phone.boot();
+        Phone.play(1);
+        Phone.screen.level.player.startSlide();
+        Phone.frames(20);
+        assertEquals(RunnerSprite.STATE_INTRO, RunnerSprite.state);
+        assertEquals(0, GameScreen.groundY);
+    }
 }
