@@ -130,8 +130,8 @@ class GameScreen2 extends FullCanvas implements Runnable {
 			loadMask = Image.createImage("/loadmask.png");
 		} catch (Exception e) {}
         
-        // Without platform double buffering, paint draws into backBuffer instead of the screen
-        // Graphics.
+        // Without platform double buffering, paint draws into backBuffer and then copies it to the
+        // screen.
         if (!isDoubleBuffered()) {
         	backBuffer = Image.createImage(screenWidth, screenHeight);
         }
@@ -309,8 +309,8 @@ class GameScreen2 extends FullCanvas implements Runnable {
     
 	/**
 	 * When the canvas is hidden during play, the game switches to the pause menu so play does not
-	 * continue unseen. Other states are left as they are. menuCursor keeps its current value here,
-	 * while the soft-key path sets it to 1.
+	 * continue unseen, with the cursor on Resume as the soft-key path sets it. Other states are
+	 * left as they are.
 	 */
 	protected void hideNotify() {	// Pause menu
 		if (gameState == 0) {
@@ -320,6 +320,7 @@ class GameScreen2 extends FullCanvas implements Runnable {
 				System.out.println("error loading pause menu");
 			}
 			gameState = 101;
+			menuCursor = 1;	// 1 = resume, 2 = main menu
 		}
 		
 		repaint();
@@ -1049,6 +1050,7 @@ class GameScreen2 extends FullCanvas implements Runnable {
             	drawPauseMenu(g);
             	break;
         }
+        if (backBuffer != null) mainGraphics.drawImage(backBuffer, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 
     private void drawExitConfirm(Graphics g) {
@@ -1491,7 +1493,7 @@ class GameScreen2 extends FullCanvas implements Runnable {
     	          	if( highScoreNames[i] == null ) highScoreNames[i] = "Anon";
     	        }				
        	        // The title screen is entered only after high scores, lock settings and the sound
-       	        // setting have been read.
+       	        // setting have been read, or once a read has failed (the catch below).
        	        gameState = 1;
        	        
 				loadProgress++;
@@ -1502,7 +1504,9 @@ class GameScreen2 extends FullCanvas implements Runnable {
 				repaint();
 				Thread.sleep(150);
        	        
-    		} catch( Exception e ) {}
+    		} catch( Exception e ) {
+    			gameState = 1;
+    		}
 
 
         	// The periodic repaint loop starts only after loading. Until then, frames come from
