@@ -14,8 +14,7 @@ public class NextStageTest {
     private static void finishStage(int secondLast, boolean jump, String nextTitle) {
         Phone.standOn(secondLast, 40);
         if (jump) {
-            Phone.keys(Phone.UP);
-            Phone.frames(9);
+            Phone.jump();
         } else {
             Phone.hold(Phone.RIGHT, 30);
         }

@@ -28,9 +28,11 @@ class Phone {
 
     /**
      * Starts the MIDlet, once per test JVM, and waits until its loading ends on the title screen.
+     * A later call finds the game where the last test left it, loaded, and does not wait.
      */
     static void boot() throws Exception {
         if (midlet == null) {
+            GameScreen2.gameState = -1;
             Headless.main(new String[] {"--rms", "memory", "--resizableDevice", "128", "128",
                     "--appclassloader", "system", "GameMidlet"});
             midlet = (GameMidlet) MIDletBridge.getCurrentMIDlet();
@@ -38,7 +40,7 @@ class Phone {
             buffer = Image.createImage(128, 128);
             graphics = buffer.getGraphics();
         }
-        for (int i = 0; i < 200 && GameScreen2.gameState != 1; i++) {
+        for (int i = 0; i < 200 && GameScreen2.gameState < 0; i++) {
             Thread.sleep(50);
         }
         // MicroEmulator finds a resource through the current MIDlet, which it sets only in
@@ -82,6 +84,12 @@ class Phone {
             press(k);
             frames(1);
         }
+    }
+
+    /** Jumps from where the runner stands and paints until it has landed. */
+    static void jump() {
+        keys(UP);
+        frames(9);
     }
 
     static void frames(int n) {

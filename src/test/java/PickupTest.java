@@ -6,12 +6,6 @@ import org.junit.Test;
 
 public class PickupTest {
 
-    /** Jumps from where the runner stands and lands. */
-    private static void jump() {
-        Phone.keys(Phone.UP);
-        Phone.frames(9);
-    }
-
     @Test
     public void aStarScoresTenOnceWithThePopupAndThePotionAddsALifeUpToFive() throws Exception {
         Phone.boot();
@@ -19,26 +13,26 @@ public class PickupTest {
 
         // The star three columns right of unit 2.
         Phone.standOn(2, -21);
-        jump();
+        Phone.jump();
         assertEquals(10, GameScreen.score);
         assertTrue(GameScreen.killPopup);
         assertEquals(1, Phone.unit(2).effectDone[0]);
         Phone.frames(40);
         assertFalse(GameScreen.killPopup);
         Phone.standOn(2, -21);
-        jump();
+        Phone.jump();
         assertEquals(10, GameScreen.score);
 
         // The potion one column right of unit 32.
         RunnerSprite.startTick = 4;
         Phone.standOn(32, 30);
-        jump();
+        Phone.jump();
         assertEquals(5, RunnerSprite.startTick);
         assertEquals(1, Phone.unit(32).effectDone[0]);
         // At five lives a fresh potion is used up and adds none.
         Phone.unit(32).effectDone[0] = 0;
         Phone.standOn(32, 30);
-        jump();
+        Phone.jump();
         assertEquals(5, RunnerSprite.startTick);
         assertEquals(1, Phone.unit(32).effectDone[0]);
     }

@@ -41,8 +41,7 @@ public class RunJumpTest {
         Phone.standOn(32, 38);
         Phone.keys(Phone.LEFT);
         assertEquals(1, RunnerSprite.mirrored);
-        Phone.keys(Phone.UP);
-        Phone.frames(9);
+        Phone.jump();
         assertEquals(31, LevelScreen.selectedIndex);
         assertEquals(RunnerSprite.STATE_INTRO, RunnerSprite.state);
     }

@@ -17,8 +17,7 @@ public class TipTest {
         assertEquals(43 * 4, Phone.pixels(24, 12, 43, 4, HEALTH));
 
         Phone.hold(Phone.RIGHT, 7);
-        Phone.keys(Phone.UP);
-        Phone.frames(9);
+        Phone.jump();
         assertEquals(1, LevelScreen.selectedIndex);
         Phone.frames(1);
         assertTrue(GameScreen.targetFound);
@@ -32,8 +31,7 @@ public class TipTest {
 
         // Off the trigger unit the tip still shows its time, then slides out.
         Phone.hold(Phone.RIGHT, 14);
-        Phone.keys(Phone.UP);
-        Phone.frames(9);
+        Phone.jump();
         assertEquals(2, LevelScreen.selectedIndex);
         assertTrue(GameScreen.slideTextPlaying);
         for (int i = 0; i < 80 && GameScreen.targetFound; i++) {

@@ -13,8 +13,7 @@ public class WinTest {
         Phone.play(3);
         GameScreen.score = 40;
         Phone.standOn(79, 40);
-        Phone.keys(Phone.UP);
-        Phone.frames(9);
+        Phone.jump();
         assertEquals(80, LevelScreen.selectedIndex);
         Phone.frames(1);
         assertEquals(11, GameScreen2.gameState);
