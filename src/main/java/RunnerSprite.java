@@ -12,26 +12,24 @@ import javax.microedition.lcdui.Image;
 class RunnerSprite {
 
     GameScreen game;
-    public static final byte STATE_INTRO = 0;
-    public static final byte STATE_JUMP = 4;
+    public static final byte STATE_STAND = 0;
+    public static final byte STATE_TURN = 4;
     public static Image currentImage;
-    public static final byte STATE_WALK = 1;
-    public static final byte STATE_HURT = 2;
-    public static final byte STATE_SLIDE = 3;
-    public static final byte STATE_HIT = 5;
+    public static final byte STATE_RUN = 1;
+    public static final byte STATE_HIGH_JUMP = 2;
+    public static final byte STATE_JUMP = 3;
+    public static final byte STATE_DUCK = 5;
     public static final byte STATE_FALL = 6;
-    public static final byte STATE_RUN = 7;
-    public static final byte STATE_RISE = 8;
+    public static final byte STATE_HURT = 7;
+    public static final byte STATE_WALK = 8;
     int frameIndex = 0;
     int bgOffset;
     int travelDistance = 0;
 
     /**
-     * Constant names and the drawing they select differ, so go by render: STATE_HURT runs
-     * drawSlide, STATE_SLIDE runs drawIdle and drawJump, STATE_JUMP runs drawHit, and STATE_HIT
-     * runs drawDuck.
+     * Each state is named by what render draws for it.
      */
-    public static byte state = STATE_INTRO;
+    public static byte state = STATE_STAND;
     public static int scrollX = 0;
     /**
      * 0 draws with plain drawImage. Any other value draws with FLIP_HORIZONTAL and reverses the
@@ -57,7 +55,7 @@ class RunnerSprite {
 
     /**
      * spriteX and baseX both start at 32, so travelDistance is |32 - 32| = 0. While it stays 0,
-     * drawHit's |sway| >= travelDistance test holds on the first frame.
+     * drawTurn's |sway| >= travelDistance test holds on the first frame.
      */
     public RunnerSprite(GameScreen game) {
         this.game = game;
@@ -70,43 +68,43 @@ class RunnerSprite {
     }
 
     /**
-     * Called once per frame. The WALK, RUN and RISE branches continue their animation only when
-     * drawStep returns true. INTRO ignores that result.
+     * Called once per frame. The RUN, HURT and WALK branches continue their animation only when
+     * checkFooting returns true. STAND ignores that result.
      */
     public void render(Graphics g) {
         switch (state) {
-            case STATE_INTRO:
-                drawStart(g);
-                drawStep(g);
+            case STATE_STAND:
+                drawStand(g);
+                checkFooting(g);
                 break;
-            case STATE_WALK:
-                if (drawStep(g)) {
+            case STATE_RUN:
+                if (checkFooting(g)) {
                     drawRun(g);
                 }
                 break;
-            case STATE_HURT:
-                drawSlide(g);
-                break;
-            case STATE_SLIDE:
-                drawIdle(g);
-                drawJump(g);
+            case STATE_HIGH_JUMP:
+                drawHighJump(g);
                 break;
             case STATE_JUMP:
-                drawHit(g);
+                collectPickups(g);
+                drawJump(g);
                 break;
-            case STATE_HIT:
+            case STATE_TURN:
+                drawTurn(g);
+                break;
+            case STATE_DUCK:
                 drawDuck(g);
                 break;
             case STATE_FALL:
-                drawRise(g);
+                drawFall(g);
                 break;
-            case STATE_RUN:
-                if (drawStep(g)) {
+            case STATE_HURT:
+                if (checkFooting(g)) {
                     drawHurt(g);
                 }
                 break;
-            case STATE_RISE:
-                if (drawStep(g)) {
+            case STATE_WALK:
+                if (checkFooting(g)) {
                     drawWalk(g);
                 }
         }
@@ -116,7 +114,7 @@ class RunnerSprite {
      * Passes true when unmirrored and false when mirrored, and returns what updateSelection
      * reports.
      */
-    private boolean drawStep(Graphics g) {
+    private boolean checkFooting(Graphics g) {
         boolean isSupported;
         if (mirrored == 0) {
             isSupported = game.grass.updateSelection(g, true);
@@ -127,7 +125,7 @@ class RunnerSprite {
         }
     }
 
-    void drawIdle(Graphics g) {
+    void collectPickups(Graphics g) {
         if (mirrored == 0) {
             game.grass.handleAbilities(g, true);
         } else {
@@ -143,18 +141,18 @@ class RunnerSprite {
         phaseEnd = GameScreen.groundY + 20;
         phaseStart = GameScreen.groundY;
         phase = 0;
-        state = STATE_SLIDE;
+        state = STATE_JUMP;
     }
 
     /**
      * Same as startJump but 40 pixels deep (8 frames each way). Clearing flipped makes drawFrame
      * measure from groundY instead of scrollX.
      */
-    public void startSlide() {
+    public void startHighJump() {
         phaseEnd = GameScreen.groundY + 40;
         phaseStart = GameScreen.groundY;
         phase = 0;
-        state = STATE_HURT;
+        state = STATE_HIGH_JUMP;
         if (flipped) {
             flipped = false;
         }
@@ -175,7 +173,7 @@ class RunnerSprite {
      * gameState to 10 and zeroing phaseTicks. The unmirrored side draws at baseX and the mirrored
      * side at spriteX.
      */
-    private void drawRise(Graphics g) {
+    private void drawFall(Graphics g) {
         if (mirrored == 0) {
             if (spriteY < GameScreen2.screenHeight) {
                 frameIndex = 2;
@@ -206,7 +204,7 @@ class RunnerSprite {
      * Phase 0 shows one frame. Phase 1 steps groundY by +5 until phaseEnd and phase 2 by -5 until
      * phaseStart. Snapping groundY back to phaseStart leaves the baseline exactly where startJump
      * found it. The unmirrored side spends one extra frame in phase 3 before returning to
-     * STATE_INTRO.
+     * STATE_STAND.
      */
     private void drawJump(Graphics g) {
         if (mirrored == 0) {
@@ -241,9 +239,9 @@ class RunnerSprite {
                 GameScreen.scrollX -= 6;
                 // The step change in the line above is undone by the reset to phaseStart right
                 // after, so the net groundY change is zero.
-                drawStep(g);
+                checkFooting(g);
                 GameScreen.groundY = phaseStart;
-                state = STATE_INTRO;
+                state = STATE_STAND;
             }
         } else {
             if (phase == 0) {
@@ -273,9 +271,9 @@ class RunnerSprite {
                     GameScreen.scrollX += 6;
                 }
                 if (GameScreen.groundY <= phaseStart) {
-                    drawStep(g);
+                    checkFooting(g);
                     GameScreen.groundY = phaseStart;
-                    state = STATE_INTRO;
+                    state = STATE_STAND;
                 }
             }
         }
@@ -284,9 +282,9 @@ class RunnerSprite {
 
     /**
      * Same phases as drawJump with a scroll of 3 per frame. A true result from handleAbilities in
-     * phase 2 switches to STATE_INTRO, but only the phaseStart check below restores groundY.
+     * phase 2 switches to STATE_STAND, but only the phaseStart check below restores groundY.
      */
-    private void drawSlide(Graphics g) {
+    private void drawHighJump(Graphics g) {
         if (mirrored == 0) {
             if (phase == 0) {
                 frameIndex = 0;
@@ -309,12 +307,12 @@ class RunnerSprite {
                 GameScreen.groundY -= 5;
                 GameScreen.scrollX -= 3;
                 if (game.grass.handleAbilities(g, true)) {
-                    state = STATE_INTRO;
+                    state = STATE_STAND;
                 }
                 if (GameScreen.groundY <= phaseStart) {
-                    drawStep(g);
+                    checkFooting(g);
                     GameScreen.groundY = phaseStart;
-                    state = STATE_INTRO;
+                    state = STATE_STAND;
                 }
             }
         } else {
@@ -339,12 +337,12 @@ class RunnerSprite {
                 GameScreen.groundY -= 5;
                 GameScreen.scrollX += 3;
                 if (game.grass.handleAbilities(g, false)) {
-                    state = STATE_INTRO;
+                    state = STATE_STAND;
                 }
                 if (GameScreen.groundY <= phaseStart) {
-                    drawStep(g);
+                    checkFooting(g);
                     GameScreen.groundY = phaseStart;
-                    state = STATE_INTRO;
+                    state = STATE_STAND;
                 }
             }
         }
@@ -352,7 +350,7 @@ class RunnerSprite {
 
     /**
      * Pushes the scroll 3 per frame against the running direction for 5 frames, then returns to
-     * STATE_INTRO. stepCounter is zeroed at that point so the next hurt lasts 5 frames again; the
+     * STATE_STAND. stepCounter is zeroed at that point so the next hurt lasts 5 frames again; the
      * == 5 test relies on it starting at 0.
      */
     private void drawHurt(Graphics g) {
@@ -365,7 +363,7 @@ class RunnerSprite {
             GameScreen.scrollX -= 3;
         }
         if (stepCounter == 5) {
-            state = STATE_INTRO;
+            state = STATE_STAND;
             stepCounter = 0;
         }
         drawFrame(g);
@@ -383,14 +381,14 @@ class RunnerSprite {
     /**
      * Scrolls 8 per frame and ends once |sway| reaches travelDistance.
      */
-    private void drawHit(Graphics g) {
+    private void drawTurn(Graphics g) {
         if (mirrored == 0) {
             GameScreen.scrollX -= 8;
             sway -= 0;
             currentImage = GameScreen2.wolfImages[0];
             drawSprite(g);
             if (Math.abs(sway) >= travelDistance) {
-                state = STATE_INTRO;
+                state = STATE_STAND;
             }
         } else {
             GameScreen.scrollX += 8;
@@ -398,7 +396,7 @@ class RunnerSprite {
             currentImage = GameScreen2.wolfImages[0];
             drawSprite(g);
             if (Math.abs(sway) >= travelDistance) {
-                state = STATE_INTRO;
+                state = STATE_STAND;
             }
         }
     }
@@ -444,7 +442,7 @@ class RunnerSprite {
         }
     }
 
-    private void drawStart(Graphics g) {
+    private void drawStand(Graphics g) {
         frameIndex = 0;
         currentImage = GameScreen2.wolfImages[0];
         drawFrame(g);

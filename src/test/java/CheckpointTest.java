@@ -12,7 +12,7 @@ public class CheckpointTest {
         Phone.screen.level.setDifficulty((byte) stage);
         assertEquals(checkpoint, LevelScreen.selectedIndex);
         assertEquals(scrollX, GameScreen.scrollX);
-        assertEquals(RunnerSprite.STATE_INTRO, RunnerSprite.state);
+        assertEquals(RunnerSprite.STATE_STAND, RunnerSprite.state);
         assertEquals(0, RunnerSprite.mirrored);
         assertEquals(-60, Phone.screen.level.popup.panelY);
     }

@@ -14,7 +14,7 @@ public class HazardRulesTest {
 
     private static void fresh(int unit, int x) {
         RunnerSprite.limit = 100;
-        RunnerSprite.state = RunnerSprite.STATE_INTRO;
+        RunnerSprite.state = RunnerSprite.STATE_STAND;
         Phone.standOn(unit, x);
     }
 
@@ -27,7 +27,7 @@ public class HazardRulesTest {
         fresh(6, 20);
         paintUntilHit(12);
         assertEquals(95, RunnerSprite.limit);
-        assertEquals(RunnerSprite.STATE_RUN, RunnerSprite.state);
+        assertEquals(RunnerSprite.STATE_HURT, RunnerSprite.state);
 
         fresh(13, 40);
         Phone.frames(1);
@@ -63,7 +63,7 @@ public class HazardRulesTest {
         Phone.keys(Phone.UP);
         paintUntilHit(8);
         assertEquals(95, RunnerSprite.limit);
-        assertEquals(RunnerSprite.STATE_RUN, RunnerSprite.state);
+        assertEquals(RunnerSprite.STATE_HURT, RunnerSprite.state);
         assertEquals(0, GameScreen.groundY);
         Phone.frames(1);
         assertEquals(95, RunnerSprite.limit);

@@ -13,17 +13,17 @@ public class RunJumpTest {
         Phone.hold(Phone.RIGHT, 7);
         assertEquals(-21, GameScreen.scrollX);
         Phone.keys(Phone.UP);
-        assertEquals(RunnerSprite.STATE_SLIDE, RunnerSprite.state);
+        assertEquals(RunnerSprite.STATE_JUMP, RunnerSprite.state);
         Phone.frames(9);
         assertEquals(1, LevelScreen.selectedIndex);
         assertEquals(0, GameScreen.groundY);
-        assertEquals(RunnerSprite.STATE_INTRO, RunnerSprite.state);
+        assertEquals(RunnerSprite.STATE_STAND, RunnerSprite.state);
 
         Phone.screen.keyPressed(56);
         Phone.frames(1);
-        assertEquals(RunnerSprite.STATE_HIT, RunnerSprite.state);
+        assertEquals(RunnerSprite.STATE_DUCK, RunnerSprite.state);
         Phone.screen.keyReleased(56);
-        assertEquals(RunnerSprite.STATE_INTRO, RunnerSprite.state);
+        assertEquals(RunnerSprite.STATE_STAND, RunnerSprite.state);
 
         Phone.hold(54, 20);
         assertEquals(RunnerSprite.STATE_FALL, RunnerSprite.state);
@@ -43,16 +43,16 @@ public class RunJumpTest {
         assertEquals(1, RunnerSprite.mirrored);
         Phone.jump();
         assertEquals(31, LevelScreen.selectedIndex);
-        assertEquals(RunnerSprite.STATE_INTRO, RunnerSprite.state);
+        assertEquals(RunnerSprite.STATE_STAND, RunnerSprite.state);
     }
 
     @Test
-    public void aSlideGoesDownAndComesBackToTheGround() throws Exception {
+    public void aHighJumpComesBackToTheGround() throws Exception {
         Phone.boot();
         Phone.play(1);
-        Phone.screen.level.player.startSlide();
+        Phone.screen.level.player.startHighJump();
         Phone.frames(20);
-        assertEquals(RunnerSprite.STATE_INTRO, RunnerSprite.state);
+        assertEquals(RunnerSprite.STATE_STAND, RunnerSprite.state);
         assertEquals(0, GameScreen.groundY);
     }
 }
