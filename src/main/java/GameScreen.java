@@ -152,7 +152,7 @@ class GameScreen {
         // Starts the tip panel above the screen, so drawTarget slides it in while panelY < 0.
         popup.panelY = -60;
         RunnerSprite.mirrored = 0;
-        RunnerSprite.state = 0;
+        RunnerSprite.state = RunnerSprite.STATE_STAND;
         RunnerSprite.flipped = false;
         grass.loadLevel(difficulty);
 
@@ -368,27 +368,27 @@ class GameScreen {
     }
 
     /**
-     * Keys are ignored while state is 2, 3, 5 or 6. The digit codes follow the MIDP KEY_NUM
+     * Keys are ignored while jumping, falling or ducking. The digit codes follow the MIDP KEY_NUM
      * constants, so 53 and 57 do nothing, 56 is down and 50 is jump.
      */
     public void handleKey(int isKey) {
-        if (RunnerSprite.state == 3 || RunnerSprite.state == 2 || RunnerSprite.state == 6 || RunnerSprite.state == 5) {
+        if (RunnerSprite.state == RunnerSprite.STATE_JUMP || RunnerSprite.state == RunnerSprite.STATE_HIGH_JUMP || RunnerSprite.state == RunnerSprite.STATE_FALL || RunnerSprite.state == RunnerSprite.STATE_DUCK) {
         } else {
 
             if (isKey == 57 || isKey == 53) {
             } else if (isKey == game.upKey) {//Up
-                // A jump is refused while state is 7.
-                if ((RunnerSprite.state == 3 || RunnerSprite.state == 7) && RunnerSprite.mirrored == 0) {
+                // A jump is refused while hurt.
+                if ((RunnerSprite.state == RunnerSprite.STATE_JUMP || RunnerSprite.state == RunnerSprite.STATE_HURT) && RunnerSprite.mirrored == 0) {
                 } else if (RunnerSprite.mirrored == 0) {
                     player.startJump();
                 }
-                if ((RunnerSprite.state == 3 || RunnerSprite.state == 7) && RunnerSprite.mirrored == 1) {
+                if ((RunnerSprite.state == RunnerSprite.STATE_JUMP || RunnerSprite.state == RunnerSprite.STATE_HURT) && RunnerSprite.mirrored == 1) {
                 } else if (RunnerSprite.mirrored == 1) {
                     player.startJump();
                 }
             }
             else if (isKey == game.downKey || isKey == 56) {//Down
-                RunnerSprite.state = 5;
+                RunnerSprite.state = RunnerSprite.STATE_DUCK;
             }
             else if (isKey == 50) {
                 if (RunnerSprite.mirrored == 0) {
@@ -399,27 +399,27 @@ class GameScreen {
                 }
             }
             else if (isKey == -3 || isKey == 52) {//Left
-                // Already facing left keeps running (state 1). Turning around resets phase and
-                // sway and enters state 4.
+                // Already facing left keeps running. Turning around resets phase and sway and
+                // turns.
                 if (RunnerSprite.mirrored == 1) {
                     RunnerSprite.mirrored = 1;
-                    RunnerSprite.state = 1;
+                    RunnerSprite.state = RunnerSprite.STATE_RUN;
                 } else {
                     player.phase = 0;
                     RunnerSprite.mirrored = 1;
                     player.sway = 0;
-                    RunnerSprite.state = 4;
+                    RunnerSprite.state = RunnerSprite.STATE_TURN;
                 }
             } else if (isKey == -4 || isKey == 54) // Right
             {
                 if (RunnerSprite.mirrored == 0) {
                     RunnerSprite.mirrored = 0;
-                    RunnerSprite.state = 1;
+                    RunnerSprite.state = RunnerSprite.STATE_RUN;
                 } else {
                     player.phase = 0;
                     RunnerSprite.mirrored = 0;
                     player.sway = 0;
-                    RunnerSprite.state = 4;
+                    RunnerSprite.state = RunnerSprite.STATE_TURN;
                 }
             }
         }

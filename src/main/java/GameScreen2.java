@@ -1410,14 +1410,14 @@ class GameScreen2 extends FullCanvas implements Runnable {
 
     /**
      * Clears keyBusy so the next press is accepted. In play it also clears keyHeld and returns
-     * RunnerSprite.state 1 or 5 to 0.
+     * the runner from running or ducking to standing.
      */
     protected void keyReleased(int key) {
         keyBusy = 0;
         if( gameState==0 ) {
         	keyHeld=false;
-        	if(RunnerSprite.state ==1 || RunnerSprite.state == 5) {
-        		RunnerSprite.state = 0;
+        	if(RunnerSprite.state == RunnerSprite.STATE_RUN || RunnerSprite.state == RunnerSprite.STATE_DUCK) {
+        		RunnerSprite.state = RunnerSprite.STATE_STAND;
         	}
         }
     }

@@ -434,11 +434,11 @@ class LevelScreen {
 								RunnerSprite.currentImage.getWidth() - 8 - 8, 5);
 				u.animateDust(g);
 				if (player.collidesWith(chars, 0, g)) {
-					// State 5 is the only state that ignores the hit. A state that is already 7
+					// Ducking is the only state that ignores the hit. Being hurt already
 					// does not block it, so each call that finds the overlap takes another 5 from
 					// limit.
-					if (RunnerSprite.state != 5) {
-						RunnerSprite.state = 7;
+					if (RunnerSprite.state != RunnerSprite.STATE_DUCK) {
+						RunnerSprite.state = RunnerSprite.STATE_HURT;
 						RunnerSprite.limit -= 5;
 						// animState is static in Sprite, so this change applies to every unit, not
 						// only u.
@@ -463,8 +463,8 @@ class LevelScreen {
 
 				u.animateSplash(g);
 				if (player.collidesWith(chars, 0, g)) {
-					if (RunnerSprite.state != 5) {
-						RunnerSprite.state = 7;
+					if (RunnerSprite.state != RunnerSprite.STATE_DUCK) {
+						RunnerSprite.state = RunnerSprite.STATE_HURT;
 						RunnerSprite.limit -= 5;
 						Sprite.animState2 = (byte) 4;
 						if (GameScreen2.soundSetting == 1) {
@@ -513,15 +513,15 @@ class LevelScreen {
 				GameScreen2.rockImages[currentUnit.imageIndex].getWidth(),
 				GameScreen2.rockImages[currentUnit.imageIndex].getHeight())
 						.collidesWith(player, 0, g);
-		// Touching the icon costs 5 from limit only while the state is not yet 7, so one contact
+		// Touching the icon costs 5 from limit only while the runner is not yet hurt, so one contact
 		// is charged once until something else changes the state.
 		if (currentUnit.iconColumn != 0) {
 			if (new Box(
 					currentUnit.iconX + 5, currentUnit.iconY + 12, 18, 8)
 							.collidesWith(player, 0, g)) {
-				if (RunnerSprite.state != 7) {
+				if (RunnerSprite.state != RunnerSprite.STATE_HURT) {
 					currentUnit.iconMode = 1;
-					RunnerSprite.state = 7;
+					RunnerSprite.state = RunnerSprite.STATE_HURT;
 					RunnerSprite.limit -= 5;
 					if (GameScreen2.soundSetting == 1) {
 						game.game.sound.playHurt();
@@ -563,7 +563,7 @@ class LevelScreen {
 		// This is set on every call while the selected unit has image 3, whether or not the player
 		// overlaps it.
 		if (currentUnit.imageIndex == 3) {
-			RunnerSprite.state = 8;
+			RunnerSprite.state = RunnerSprite.STATE_WALK;
 		}
 		if (hit) {
 			// The ground line is the unit's row times 32. For example, row 3 gives a groundY of

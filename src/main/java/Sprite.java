@@ -272,16 +272,16 @@ class Sprite {
                         } else {
                             hitbox1 = new Box(RunnerSprite.spriteX + 8, RunnerSprite.groundY, RunnerSprite.currentImage.getWidth() - 8 - 8, 5);
                         }
-                        // In state 3 the runner keeps its state but still loses 5 from limit. In
-                        // any other state it is switched to 7. The test runs on every paint, so
+                        // A jumping runner keeps its state but still loses 5 from limit. In
+                        // any other state it is hurt. The test runs on every paint, so
                         // the loss repeats for each frame the boxes overlap.
-                        if (hitbox1.collidesWith(forkBox, 0, g) && RunnerSprite.state != 3) {
-                            RunnerSprite.state = 7;
+                        if (hitbox1.collidesWith(forkBox, 0, g) && RunnerSprite.state != RunnerSprite.STATE_JUMP) {
+                            RunnerSprite.state = RunnerSprite.STATE_HURT;
                             RunnerSprite.limit -= 5;
                             if (GameScreen2.soundSetting == 1) {
                                 game.game.sound.playHurt();
                             }
-                        } else if (hitbox1.collidesWith(forkBox, 0, g) && RunnerSprite.state == 3) {
+                        } else if (hitbox1.collidesWith(forkBox, 0, g) && RunnerSprite.state == RunnerSprite.STATE_JUMP) {
                             RunnerSprite.limit -= 5;
                             if (GameScreen2.soundSetting == 1) {
                                 game.game.sound.playHurt();
@@ -297,17 +297,17 @@ class Sprite {
                             hitbox0 = new Box(RunnerSprite.spriteX + 8, RunnerSprite.groundY, RunnerSprite.currentImage.getWidth() - 8 - 8, 5);
                         }
 
-                        // Same rule as the fire column. A runner not in state 3 switches to 7 and
-                        // loses 5, and then fails the state 3 test below, so it pays once per
+                        // Same rule as the fire column. A runner not jumping is hurt and
+                        // loses 5, and then fails the jump test below, so it pays once per
                         // frame.
-                        if (hitbox0.collidesWith(balloon, 0, g) && RunnerSprite.state != 3) {
-                            RunnerSprite.state = 7;
+                        if (hitbox0.collidesWith(balloon, 0, g) && RunnerSprite.state != RunnerSprite.STATE_JUMP) {
+                            RunnerSprite.state = RunnerSprite.STATE_HURT;
                             RunnerSprite.limit -= 5;
                             if (GameScreen2.soundSetting == 1) {
                                 game.game.sound.playHurt();
                             }
                         }
-                        if (hitbox0.collidesWith(balloon, 0, g) && RunnerSprite.state == 3) {
+                        if (hitbox0.collidesWith(balloon, 0, g) && RunnerSprite.state == RunnerSprite.STATE_JUMP) {
 
                             RunnerSprite.limit -= 5;
                             if (GameScreen2.soundSetting == 1) {
@@ -323,26 +323,26 @@ class Sprite {
                         } else {
                             hitbox = new Box(RunnerSprite.spriteX + 8, RunnerSprite.groundY, RunnerSprite.currentImage.getWidth() - 8 - 8, 5);
                         }
-                        // A hit while in state 7 costs nothing. Because of the else-if chain, at
+                        // A hit while hurt costs nothing. Because of the else-if chain, at
                         // most one slot counts per frame. A hit also copies game.player.phaseStart
                         // into GameScreen.groundY.
-                        if (hitbox.collidesWith(slotA, 0, g) && RunnerSprite.state != 7) {
+                        if (hitbox.collidesWith(slotA, 0, g) && RunnerSprite.state != RunnerSprite.STATE_HURT) {
                             GameScreen.groundY = game.player.phaseStart;
- RunnerSprite.state = 7;
+ RunnerSprite.state = RunnerSprite.STATE_HURT;
                             RunnerSprite.limit -= 5;
                             if (GameScreen2.soundSetting == 1) {
                                 game.game.sound.playHurt();
                             }
-                        } else if (hitbox.collidesWith(slotB, 0, g) && RunnerSprite.state != 7) {
+                        } else if (hitbox.collidesWith(slotB, 0, g) && RunnerSprite.state != RunnerSprite.STATE_HURT) {
                             GameScreen.groundY = game.player.phaseStart;
-                            RunnerSprite.state = 7;
+                            RunnerSprite.state = RunnerSprite.STATE_HURT;
                             RunnerSprite.limit -= 5;
                             if (GameScreen2.soundSetting == 1) {
                                 game.game.sound.playHurt();
                             }
-                        } else if (hitbox.collidesWith(slotC, 0, g) && RunnerSprite.state != 7) {
+                        } else if (hitbox.collidesWith(slotC, 0, g) && RunnerSprite.state != RunnerSprite.STATE_HURT) {
                             GameScreen.groundY = game.player.phaseStart;
-                            RunnerSprite.state = 7;
+                            RunnerSprite.state = RunnerSprite.STATE_HURT;
                             RunnerSprite.limit -= 5;
                             if (GameScreen2.soundSetting == 1) {
                                 game.game.sound.playHurt();
