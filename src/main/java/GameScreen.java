@@ -76,8 +76,8 @@ class GameScreen {
      * Refills health to 100 and lives to 5.
      */
     void resetDifficulty() {
-        RunnerSprite.limit = 100;
-        RunnerSprite.startTick = 5;
+        RunnerSprite.health = 100;
+        RunnerSprite.lives = 5;
         RunnerSprite.flipped = false;
     }
 
@@ -353,15 +353,15 @@ class GameScreen {
         g.setColor(255, 0, 0);
         // The bar is 43 px at full health and is scaled with integer division, so 50 health draws
         // 21 px.
-        g.fillRect(24, 12, RunnerSprite.limit * 43 / 100, 4);
+        g.fillRect(24, 12, RunnerSprite.health * 43 / 100, 4);
 
-        for (int a = 1; a <= RunnerSprite.startTick; a++) {
+        for (int a = 1; a <= RunnerSprite.lives; a++) {
             // Lives are drawn from the right edge leftward, one icon width apart.
             g.drawImage(GameScreen2.lifeImage, 128 - GameScreen2.lifeImage.getWidth() * a - 1, 5, Graphics.TOP | Graphics.LEFT);
         }
         // At 0 health or less, health is refilled and gameState is switched to 10.
-        if (RunnerSprite.limit <= 0) {
-            RunnerSprite.limit = 100;
+        if (RunnerSprite.health <= 0) {
+            RunnerSprite.health = 100;
             GameScreen2.phaseTicks = 0;
             game.gameState = 10;
         }

@@ -853,9 +853,9 @@ class GameScreen2 extends FullCanvas implements Runnable {
         		break;
             
         	case 0  : /* Play Game */
-        		// Play continues only while RunnerSprite.startTick is nonzero. A zero switches to
+        		// Play continues only while RunnerSprite.lives is nonzero. A zero switches to
         		// the game-over sequence (14), and each lose-life scene decrements it once.
-        		if(RunnerSprite.startTick != 0){
+        		if(RunnerSprite.lives != 0){
         			level.paint(g);
         		} else {
         			gameState = 14;
@@ -901,7 +901,7 @@ class GameScreen2 extends FullCanvas implements Runnable {
         		if(phaseTicks < 20){
         			if(phaseTicks == 0){
         				System.out.println(Runtime.getRuntime().freeMemory());
-        				RunnerSprite.startTick--;
+        				RunnerSprite.lives--;
         				unloadGameImages();
         				System.gc();
         				loadCutSceneImages();
@@ -973,7 +973,7 @@ class GameScreen2 extends FullCanvas implements Runnable {
         		}
         		else {//if length of cutscene complete
         			phaseTicks = 0;
-        			RunnerSprite.startTick = 5;//introduction
+        			RunnerSprite.lives = 5;//introduction
         			GameScreen.difficulty++;//next stage
         			LevelScreen.selectedIndex = 0;
         			if(GameScreen.difficulty > 3){//greater than max
@@ -984,8 +984,8 @@ class GameScreen2 extends FullCanvas implements Runnable {
         				loadGameImages();
         				Runtime.getRuntime().gc();
         				GameScreen.killPopupItr = 0;
-        	            RunnerSprite.limit = 100;
-        	            RunnerSprite.startTick = 5;
+        	            RunnerSprite.health = 100;
+        	            RunnerSprite.lives = 5;
         			    level.setDifficulty(GameScreen.difficulty);
         				gameState = 0;
         			}

@@ -63,7 +63,7 @@ class LevelScreen {
 			// Equals the index of the last unit added below: 66 here, with 67 units numbered 0 to
 			// 66.
 			level = 66;
-			RunnerSprite.limit = 100;
+			RunnerSprite.health = 100;
 			GameScreen.bgr = 209;
 			GameScreen.bgg = 135;
 			GameScreen.bgb = 162;
@@ -183,7 +183,7 @@ class LevelScreen {
 
 			game.game.loader = null;
 
-			RunnerSprite.limit = 100;
+			RunnerSprite.health = 100;
 			// Equals the index of the last unit in this level, 79.
 			level = 79;
 			GameScreen.bgr = 209;
@@ -295,7 +295,7 @@ class LevelScreen {
 			GameScreen.bgr = 209;
 			GameScreen.bgg = 135;
 			GameScreen.bgb = 162;
-			RunnerSprite.limit = 100;
+			RunnerSprite.health = 100;
 			// Equals the index of the last unit in this level, 80.
 			level = 80;
 
@@ -436,10 +436,10 @@ class LevelScreen {
 				if (player.collidesWith(chars, 0, g)) {
 					// Ducking is the only state that ignores the hit. Being hurt already
 					// does not block it, so each call that finds the overlap takes another 5 from
-					// limit.
+					// health.
 					if (RunnerSprite.state != RunnerSprite.STATE_DUCK) {
 						RunnerSprite.state = RunnerSprite.STATE_HURT;
-						RunnerSprite.limit -= 5;
+						RunnerSprite.health -= 5;
 						// animState is static in Sprite, so this change applies to every unit, not
 						// only u.
 						Sprite.animState = (byte) 4;
@@ -465,7 +465,7 @@ class LevelScreen {
 				if (player.collidesWith(chars, 0, g)) {
 					if (RunnerSprite.state != RunnerSprite.STATE_DUCK) {
 						RunnerSprite.state = RunnerSprite.STATE_HURT;
-						RunnerSprite.limit -= 5;
+						RunnerSprite.health -= 5;
 						Sprite.animState2 = (byte) 4;
 						if (GameScreen2.soundSetting == 1) {
 							game.game.sound.playHurt();
@@ -513,7 +513,7 @@ class LevelScreen {
 				GameScreen2.rockImages[currentUnit.imageIndex].getWidth(),
 				GameScreen2.rockImages[currentUnit.imageIndex].getHeight())
 						.collidesWith(player, 0, g);
-		// Touching the icon costs 5 from limit only while the runner is not yet hurt, so one contact
+		// Touching the icon costs 5 from health only while the runner is not yet hurt, so one contact
 		// is charged once until something else changes the state.
 		if (currentUnit.iconColumn != 0) {
 			if (new Box(
@@ -522,7 +522,7 @@ class LevelScreen {
 				if (RunnerSprite.state != RunnerSprite.STATE_HURT) {
 					currentUnit.iconMode = 1;
 					RunnerSprite.state = RunnerSprite.STATE_HURT;
-					RunnerSprite.limit -= 5;
+					RunnerSprite.health -= 5;
 					if (GameScreen2.soundSetting == 1) {
 						game.game.sound.playHurt();
 					}
@@ -732,8 +732,8 @@ class LevelScreen {
 						sel.effectDone[0] = 1;
 						// The counter is capped at 5, and touching the pickup at the cap still
 						// uses it up and plays the sound.
-						if (RunnerSprite.startTick < 5)
-							RunnerSprite.startTick++;
+						if (RunnerSprite.lives < 5)
+							RunnerSprite.lives++;
 						if (GameScreen2.soundSetting == 1) {
 							game.game.sound.playHealth();
 						}

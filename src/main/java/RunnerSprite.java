@@ -48,8 +48,8 @@ class RunnerSprite {
     int lastFrame = 0;
     int spriteY = 0;
     int phaseEnd = 0;
-    static int limit = 100;
-    static int startTick = 1;
+    static int health = 100;
+    static int lives = 1;
     int phaseStart = 0;
     int lastX = 0;
 

@@ -272,17 +272,17 @@ class Sprite {
                         } else {
                             hitbox1 = new Box(RunnerSprite.spriteX + 8, RunnerSprite.groundY, RunnerSprite.currentImage.getWidth() - 8 - 8, 5);
                         }
-                        // A jumping runner keeps its state but still loses 5 from limit. In
+                        // A jumping runner keeps its state but still loses 5 from health. In
                         // any other state it is hurt. The test runs on every paint, so
                         // the loss repeats for each frame the boxes overlap.
                         if (hitbox1.collidesWith(forkBox, 0, g) && RunnerSprite.state != RunnerSprite.STATE_JUMP) {
                             RunnerSprite.state = RunnerSprite.STATE_HURT;
-                            RunnerSprite.limit -= 5;
+                            RunnerSprite.health -= 5;
                             if (GameScreen2.soundSetting == 1) {
                                 game.game.sound.playHurt();
                             }
                         } else if (hitbox1.collidesWith(forkBox, 0, g) && RunnerSprite.state == RunnerSprite.STATE_JUMP) {
-                            RunnerSprite.limit -= 5;
+                            RunnerSprite.health -= 5;
                             if (GameScreen2.soundSetting == 1) {
                                 game.game.sound.playHurt();
                             }
@@ -302,14 +302,14 @@ class Sprite {
                         // frame.
                         if (hitbox0.collidesWith(balloon, 0, g) && RunnerSprite.state != RunnerSprite.STATE_JUMP) {
                             RunnerSprite.state = RunnerSprite.STATE_HURT;
-                            RunnerSprite.limit -= 5;
+                            RunnerSprite.health -= 5;
                             if (GameScreen2.soundSetting == 1) {
                                 game.game.sound.playHurt();
                             }
                         }
                         if (hitbox0.collidesWith(balloon, 0, g) && RunnerSprite.state == RunnerSprite.STATE_JUMP) {
 
-                            RunnerSprite.limit -= 5;
+                            RunnerSprite.health -= 5;
                             if (GameScreen2.soundSetting == 1) {
                                 game.game.sound.playHurt();
                             }
@@ -329,21 +329,21 @@ class Sprite {
                         if (hitbox.collidesWith(slotA, 0, g) && RunnerSprite.state != RunnerSprite.STATE_HURT) {
                             GameScreen.groundY = game.player.phaseStart;
  RunnerSprite.state = RunnerSprite.STATE_HURT;
-                            RunnerSprite.limit -= 5;
+                            RunnerSprite.health -= 5;
                             if (GameScreen2.soundSetting == 1) {
                                 game.game.sound.playHurt();
                             }
                         } else if (hitbox.collidesWith(slotB, 0, g) && RunnerSprite.state != RunnerSprite.STATE_HURT) {
                             GameScreen.groundY = game.player.phaseStart;
                             RunnerSprite.state = RunnerSprite.STATE_HURT;
-                            RunnerSprite.limit -= 5;
+                            RunnerSprite.health -= 5;
                             if (GameScreen2.soundSetting == 1) {
                                 game.game.sound.playHurt();
                             }
                         } else if (hitbox.collidesWith(slotC, 0, g) && RunnerSprite.state != RunnerSprite.STATE_HURT) {
                             GameScreen.groundY = game.player.phaseStart;
                             RunnerSprite.state = RunnerSprite.STATE_HURT;
-                            RunnerSprite.limit -= 5;
+                            RunnerSprite.health -= 5;
                             if (GameScreen2.soundSetting == 1) {
                                 game.game.sound.playHurt();
                             }

@@ -16,7 +16,7 @@ public class GameOverTest {
         }
         Phone.play(1);
         GameScreen.score = 30;
-        RunnerSprite.startTick = 0;
+        RunnerSprite.lives = 0;
         Phone.frames(1);
         assertEquals(14, GameScreen2.gameState);
         assertTrue(Phone.framesUntil(15, 25));

@@ -6,14 +6,14 @@ public class HazardRulesTest {
 
     /** Paints until health falls, at most max frames. */
     private static void paintUntilHit(int max) {
-        int before = RunnerSprite.limit;
-        for (int i = 0; i < max && RunnerSprite.limit == before; i++) {
+        int before = RunnerSprite.health;
+        for (int i = 0; i < max && RunnerSprite.health == before; i++) {
             Phone.frames(1);
         }
     }
 
     private static void fresh(int unit, int x) {
-        RunnerSprite.limit = 100;
+        RunnerSprite.health = 100;
         RunnerSprite.state = RunnerSprite.STATE_STAND;
         Phone.standOn(unit, x);
     }
@@ -26,7 +26,7 @@ public class HazardRulesTest {
 
         fresh(6, 20);
         paintUntilHit(12);
-        assertEquals(95, RunnerSprite.limit);
+        assertEquals(95, RunnerSprite.health);
         assertEquals(RunnerSprite.STATE_HURT, RunnerSprite.state);
 
         fresh(13, 40);
@@ -36,12 +36,12 @@ public class HazardRulesTest {
         skull.animX2 = 40;
         skull.animY2 = 96;
         Phone.frames(1);
-        assertEquals(100, RunnerSprite.limit);
+        assertEquals(100, RunnerSprite.health);
         Phone.screen.keyReleased(Phone.DOWN);
         skull.animX2 = 40;
         skull.animY2 = 96;
         Phone.frames(1);
-        assertEquals(95, RunnerSprite.limit);
+        assertEquals(95, RunnerSprite.health);
     }
 
     @Test
@@ -53,7 +53,7 @@ public class HazardRulesTest {
 
         fresh(1, 10);
         Phone.frames(2);
-        assertEquals(90, RunnerSprite.limit);
+        assertEquals(90, RunnerSprite.health);
 
         // The middle mushroom of unit 60 is up; it meets the runner's feet at the jump's third
         // step, and the hit puts the ground back where the jump began.
@@ -62,10 +62,10 @@ public class HazardRulesTest {
         Sprite.tickCounter = 0;
         Phone.keys(Phone.UP);
         paintUntilHit(8);
-        assertEquals(95, RunnerSprite.limit);
+        assertEquals(95, RunnerSprite.health);
         assertEquals(RunnerSprite.STATE_HURT, RunnerSprite.state);
         assertEquals(0, GameScreen.groundY);
         Phone.frames(1);
-        assertEquals(95, RunnerSprite.limit);
+        assertEquals(95, RunnerSprite.health);
     }
 }

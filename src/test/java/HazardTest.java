@@ -13,11 +13,11 @@ public class HazardTest {
         // The hyena one column right of unit 5.
         Phone.standOn(5, 40);
         Phone.screen.keyPressed(Phone.RIGHT);
-        for (int i = 0; i < 20 && RunnerSprite.limit == 100; i++) {
+        for (int i = 0; i < 20 && RunnerSprite.health == 100; i++) {
             Phone.frames(1);
         }
         Phone.screen.keyReleased(Phone.RIGHT);
-        assertEquals(95, RunnerSprite.limit);
+        assertEquals(95, RunnerSprite.health);
         Phone.frames(6);
 
         // The bees of unit 26, diving at the runner: ducking lets them pass.
@@ -29,22 +29,22 @@ public class HazardTest {
         bees.animX = 40;
         bees.animY = 96;
         Phone.frames(1);
-        assertEquals(95, RunnerSprite.limit);
+        assertEquals(95, RunnerSprite.health);
         Phone.screen.keyReleased(Phone.DOWN);
         bees.animX = 40;
         bees.animY = 96;
         Phone.frames(1);
-        assertEquals(90, RunnerSprite.limit);
+        assertEquals(90, RunnerSprite.health);
 
         // Health gone: the lose-life scene; with the last life gone, game over.
-        RunnerSprite.limit = 5;
-        RunnerSprite.startTick = 1;
+        RunnerSprite.health = 5;
+        RunnerSprite.lives = 1;
         bees.animX = 40;
         bees.animY = 96;
         Phone.frames(1);
         assertEquals(10, GameScreen2.gameState);
         assertTrue(Phone.framesUntil(0, 30));
-        assertEquals(0, RunnerSprite.startTick);
+        assertEquals(0, RunnerSprite.lives);
         Phone.frames(1);
         assertEquals(14, GameScreen2.gameState);
     }

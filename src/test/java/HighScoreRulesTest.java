@@ -16,7 +16,7 @@ public class HighScoreRulesTest {
         }
         Phone.play(1);
         GameScreen.score = score;
-        RunnerSprite.startTick = 0;
+        RunnerSprite.lives = 0;
         Phone.frames(1);
         Phone.framesUntil(-2, 21);
         int after = GameScreen2.gameState;

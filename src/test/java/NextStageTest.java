@@ -26,15 +26,15 @@ public class NextStageTest {
         assertTrue(Phone.framesUntil(0, 25));
         assertEquals(0, LevelScreen.selectedIndex);
         assertEquals(0, GameScreen.scrollX);
-        assertEquals(5, RunnerSprite.startTick);
-        assertEquals(100, RunnerSprite.limit);
+        assertEquals(5, RunnerSprite.lives);
+        assertEquals(100, RunnerSprite.health);
     }
 
     @Test
     public void theLastUnitLeadsToTheNextStageWhichIsSavedAsUnlocked() throws Exception {
         Phone.boot();
         Phone.play(1);
-        RunnerSprite.startTick = 2;
+        RunnerSprite.lives = 2;
         finishStage(65, true, "Tricky Woods");
         assertEquals(2, GameScreen.difficulty);
         assertEquals(79, LevelScreen.level);

@@ -24,16 +24,16 @@ public class PickupTest {
         assertEquals(10, GameScreen.score);
 
         // The potion one column right of unit 32.
-        RunnerSprite.startTick = 4;
+        RunnerSprite.lives = 4;
         Phone.standOn(32, 30);
         Phone.jump();
-        assertEquals(5, RunnerSprite.startTick);
+        assertEquals(5, RunnerSprite.lives);
         assertEquals(1, Phone.unit(32).effectDone[0]);
         // At five lives a fresh potion is used up and adds none.
         Phone.unit(32).effectDone[0] = 0;
         Phone.standOn(32, 30);
         Phone.jump();
-        assertEquals(5, RunnerSprite.startTick);
+        assertEquals(5, RunnerSprite.lives);
         assertEquals(1, Phone.unit(32).effectDone[0]);
     }
 }

@@ -29,7 +29,7 @@ public class RunJumpTest {
         assertEquals(RunnerSprite.STATE_FALL, RunnerSprite.state);
         assertTrue(Phone.framesUntil(10, 30));
         assertTrue(Phone.framesUntil(0, 30));
-        assertEquals(4, RunnerSprite.startTick);
+        assertEquals(4, RunnerSprite.lives);
         assertEquals(0, LevelScreen.selectedIndex);
         assertEquals(0, GameScreen.scrollX);
     }

@@ -39,8 +39,8 @@ public class StageSelectTest {
         assertEquals(2, GameScreen.difficulty);
         assertEquals(0, LevelScreen.selectedIndex);
         assertEquals(0, GameScreen.scrollX);
-        assertEquals(5, RunnerSprite.startTick);
-        assertEquals(100, RunnerSprite.limit);
+        assertEquals(5, RunnerSprite.lives);
+        assertEquals(100, RunnerSprite.health);
         assertEquals(79, LevelScreen.level);
         Phone.frames(3);
         assertEquals(0, GameScreen2.gameState);
