@@ -432,7 +432,7 @@ class LevelScreen {
 						: new Box(
 								RunnerSprite.spriteX + 8, RunnerSprite.groundY,
 								RunnerSprite.currentImage.getWidth() - 8 - 8, 5);
-				u.animateDust(g);
+				u.animateBees(g);
 				if (player.collidesWith(chars, 0, g)) {
 					// Ducking is the only state that ignores the hit. Being hurt already
 					// does not block it, so each call that finds the overlap takes another 5 from
@@ -461,7 +461,7 @@ class LevelScreen {
 								RunnerSprite.spriteX + 8, RunnerSprite.groundY,
 								RunnerSprite.currentImage.getWidth() - 8 - 8, 5);
 
-				u.animateSplash(g);
+				u.animateSkull(g);
 				if (player.collidesWith(chars, 0, g)) {
 					if (RunnerSprite.state != RunnerSprite.STATE_DUCK) {
 						RunnerSprite.state = RunnerSprite.STATE_HURT;

@@ -36,8 +36,8 @@ class Sprite {
     int frameTick = 1;
     int animTick = 0;
     int slot = 0;
-    int balloonDir = 0;
-    Box balloon;
+    int fireballDir = 0;
+    Box fireball;
     int iconMode = 0;
     Box slotA;
     Box slotB;
@@ -55,7 +55,7 @@ class Sprite {
     int prevAnimX = 0;
     int prevAnimY = 0;
     /**
-     * Static, so every dust animation and the iconMode 9 and 11 switches in paint() all act on
+     * Static, so every bee animation and the iconMode 9 and 11 switches in paint() all act on
      * this one state.
      */
     static int animState = 1;
@@ -69,7 +69,7 @@ class Sprite {
     int prevX2 = 0;
     int prevY2 = 0;
     /**
-     * Static, like animState, and shared the same way by the splash animation and the iconMode 12
+     * Static, like animState, and shared the same way by the skull animation and the iconMode 12
      * and 17 switches.
      */
     static int animState2 = 1;
@@ -113,15 +113,15 @@ class Sprite {
         kind = rockNum;
         imageIndex = img;
         // typeStr must be a decimal integer, or parseInt throws NumberFormatException. Only typeId
-        // 2 and 3 create boxes, and paint() reads balloon for 2 and the three slots for 3, so
+        // 2 and 3 create boxes, and paint() reads fireball for 2 and the three slots for 3, so
         // those boxes must exist before the first paint.
         typeId = Integer.parseInt(typeStr);
         slot = slot2;
         if (typeId == 2) {
             // screenX and screenY are still 0 here, so the box starts at (slot * 32 + 5, -16). The
-            // first paintBalloon call moves it up to -20, finds y <= 12, and resets it to (screenX
+            // first paintFireball call moves it up to -20, finds y <= 12, and resets it to (screenX
             // + 15, screenY).
-            balloon = new Box(screenX + (slot * TILE_SIZE) + 5, screenY - 16, 15, 16);
+            fireball = new Box(screenX + (slot * TILE_SIZE) + 5, screenY - 16, 15, 16);
         }
         if (typeId == 3) {
             slotA = new Box(screenX, screenY - 10, 12, 12);
@@ -261,8 +261,8 @@ class Sprite {
                     if (typeId == 1) {
                         // The fire column starts slot tiles to the right of this tile, inset 5 px,
                         // and is 22 px wide.
-                        Box forkBox = new Box(screenX + (slot * 32) + 5, screenY, 22, 63);
-                        paintProjectile(g, forkBox, slot);
+                        Box fireBox = new Box(screenX + (slot * 32) + 5, screenY, 22, 63);
+                        paintFire(g, fireBox, slot);
                         Box hitbox1;
                         // The runner's hit box is a 5 px strip at its feet, trimmed 8 px on each
                         // side, so a 32 px wide image gives a 16 px strip. mirrored picks baseX or
@@ -275,13 +275,13 @@ class Sprite {
                         // A jumping runner keeps its state but still loses 5 from health. In
                         // any other state it is hurt. The test runs on every paint, so
                         // the loss repeats for each frame the boxes overlap.
-                        if (hitbox1.collidesWith(forkBox, 0, g) && RunnerSprite.state != RunnerSprite.STATE_JUMP) {
+                        if (hitbox1.collidesWith(fireBox, 0, g) && RunnerSprite.state != RunnerSprite.STATE_JUMP) {
                             RunnerSprite.state = RunnerSprite.STATE_HURT;
                             RunnerSprite.health -= 5;
                             if (GameScreen2.soundSetting == 1) {
                                 game.game.sound.playHurt();
                             }
-                        } else if (hitbox1.collidesWith(forkBox, 0, g) && RunnerSprite.state == RunnerSprite.STATE_JUMP) {
+                        } else if (hitbox1.collidesWith(fireBox, 0, g) && RunnerSprite.state == RunnerSprite.STATE_JUMP) {
                             RunnerSprite.health -= 5;
                             if (GameScreen2.soundSetting == 1) {
                                 game.game.sound.playHurt();
@@ -289,7 +289,7 @@ class Sprite {
                         }
                     }
                     if (typeId == 2) {
-                        paintBalloon(g, balloon, slot);
+                        paintFireball(g, fireball, slot);
                         Box hitbox0;
                           if (RunnerSprite.mirrored == 0) {
                             hitbox0 = new Box(RunnerSprite.baseX + 8, RunnerSprite.groundY, RunnerSprite.currentImage.getWidth() - 8 - 8, 5);
@@ -300,14 +300,14 @@ class Sprite {
                         // Same rule as the fire column. A runner not jumping is hurt and
                         // loses 5, and then fails the jump test below, so it pays once per
                         // frame.
-                        if (hitbox0.collidesWith(balloon, 0, g) && RunnerSprite.state != RunnerSprite.STATE_JUMP) {
+                        if (hitbox0.collidesWith(fireball, 0, g) && RunnerSprite.state != RunnerSprite.STATE_JUMP) {
                             RunnerSprite.state = RunnerSprite.STATE_HURT;
                             RunnerSprite.health -= 5;
                             if (GameScreen2.soundSetting == 1) {
                                 game.game.sound.playHurt();
                             }
                         }
-                        if (hitbox0.collidesWith(balloon, 0, g) && RunnerSprite.state == RunnerSprite.STATE_JUMP) {
+                        if (hitbox0.collidesWith(fireball, 0, g) && RunnerSprite.state == RunnerSprite.STATE_JUMP) {
 
                             RunnerSprite.health -= 5;
                             if (GameScreen2.soundSetting == 1) {
@@ -316,7 +316,7 @@ class Sprite {
                         }
                     }
                     if (typeId == 3) {
-                        paintSlots(g);
+                        paintMushrooms(g);
                         Box hitbox;
                         if (RunnerSprite.mirrored == 0) {
                             hitbox = new Box(RunnerSprite.baseX + 8, RunnerSprite.groundY, RunnerSprite.currentImage.getWidth() - 8 - 8, 5);
@@ -490,7 +490,7 @@ class Sprite {
                     g.setColor(255, 255, 255);
                 }
                 // These checks run on every paint, on screen or not, and write the shared static
-                // states. While a tile with iconMode 9 is painted, it forces the dust back to
+                // states. While a tile with iconMode 9 is painted, it forces the bees back to
                 // state 1 on every call.
                 if (iconColumn == 0 && iconMode == 9) {
                     animState = 1;
@@ -545,7 +545,7 @@ class Sprite {
      * near x 32. State 3 climbs back to y 32 and returns to state 1. State 4 climbs until the
      * whole sprite is above the top edge, then clears active.
      */
-    void animateDust(Graphics g) {
+    void animateBees(Graphics g) {
         DirectUtils.getDirectGraphics(g);
         random = new Random();
         g.setClip(animX, animY, 24, 16);
@@ -634,10 +634,10 @@ class Sprite {
     }
 
     /**
-     * Same state machine as animateDust, applied to a single-frame 32 x 18 skullImage. It uses its
+     * Same state machine as animateBees, applied to a single-frame 32 x 18 skullImage. It uses its
      * own position, the shared animState2 and the playing flag.
      */
-    void animateSplash(Graphics g) {
+    void animateSkull(Graphics g) {
         DirectUtils.getDirectGraphics(g);
         random = new Random();
         g.setClip(animX2, animY2, 32, 18);
@@ -719,32 +719,32 @@ class Sprite {
      * y 64 it also drifts 4 px sideways, in a direction drawn once per flight. At y 12 or less it
      * resets to the tile, and the direction is cleared for the next flight.
      */
-    void paintBalloon(Graphics g, Box balloon2, int slot2) {
+    void paintFireball(Graphics g, Box fireball2, int slot2) {
         DirectGraphics dg = DirectUtils.getDirectGraphics(g);
         g.setClip(screenX + 10, screenY, 18, 4);
         g.drawImage(GameScreen2.hotspotImage, screenX + 10, screenY, 20);
         g.setClip(0, 0, GameScreen2.screenWidth, GameScreen2.screenHeight);
-        g.setClip(balloon2.x, balloon2.y, 15, 16);
-        g.drawImage(GameScreen2.fireballImage, balloon2.x, balloon2.y, 20);
+        g.setClip(fireball2.x, fireball2.y, 15, 16);
+        g.drawImage(GameScreen2.fireballImage, fireball2.x, fireball2.y, 20);
         g.setClip(0, 0, GameScreen2.screenWidth, GameScreen2.screenHeight);
-        if (balloon2.y < 64) {
-            if (balloonDir == 0) {
+        if (fireball2.y < 64) {
+            if (fireballDir == 0) {
                 random = new Random();
-                balloonDir = 1 + (Math.abs(random.nextInt() >>> 1) % 2);
+                fireballDir = 1 + (Math.abs(random.nextInt() >>> 1) % 2);
             }
-            if (balloonDir == 1) {
-                balloon2.x -= 4;
+            if (fireballDir == 1) {
+                fireball2.x -= 4;
             } else {
-                balloon2.x += 4;
+                fireball2.x += 4;
             }
-            balloon2.y -= 4;
+            fireball2.y -= 4;
         } else {
-            balloon2.y -= 4;
+            fireball2.y -= 4;
         }
-        if (balloon2.y <= 12) {
-            balloonDir = 0;
-            balloon2.x = screenX + 15;
-            balloon2.y = screenY;
+        if (fireball2.y <= 12) {
+            fireballDir = 0;
+            fireball2.x = screenX + 15;
+            fireball2.y = screenY;
         }
         // The fire cycles plain, mirrored, plain. The check below turns 3 back to 0 in the same
         // call, so starting from 0 to 2 the else branch is not reached.
@@ -777,7 +777,7 @@ class Sprite {
      * before the collision test. Each of the six frames is held for two calls, because frameTick
      * runs 1 to 3 and then resets to 1. That makes a 12-call loop.
      */
-    void paintProjectile(Graphics g, Box fork, int slot2) {
+    void paintFire(Graphics g, Box fire, int slot2) {
         DirectGraphics dg = DirectUtils.getDirectGraphics(g);
         g.setClip(screenX + (slot2 * 32), screenY - 42, 32, 63);
         if (animFrame == 0) {
@@ -788,8 +788,8 @@ class Sprite {
                 animFrame = 1;
                 frameTick = 1;
             }
-            fork.y = (screenY - 42) + 47;
-            fork.height = 16;
+            fire.y = (screenY - 42) + 47;
+            fire.height = 16;
             g.drawImage(GameScreen2.fireImage, screenX + (slot2 * 32), screenY - 42, 20);
         } else if (animFrame == 1) {
             frameTick++;
@@ -799,8 +799,8 @@ class Sprite {
                 animFrame = 2;
                 frameTick = 1;
             }
-            fork.y = (screenY - 42) + 42;
-            fork.height = 16;
+            fire.y = (screenY - 42) + 42;
+            fire.height = 16;
             dg.drawImage(GameScreen2.fireImage, (screenX + (slot2 * 32)) - 64, screenY - 42, 20, DirectGraphics.FLIP_HORIZONTAL);
         } else if (animFrame == 2) {
             frameTick++;
@@ -810,8 +810,8 @@ class Sprite {
                 animFrame = 3;
                 frameTick = 1;
             }
-            fork.y = (screenY - 42) + 47;
-            fork.height = 34;
+            fire.y = (screenY - 42) + 47;
+            fire.height = 34;
             g.drawImage(GameScreen2.fireImage, (screenX + (slot2 * 32)) - 32, screenY - 42, 20);
         } else if (animFrame == 3) {
             frameTick++;
@@ -821,8 +821,8 @@ class Sprite {
                 animFrame = 4;
                 frameTick = 1;
             }
-            fork.y = (screenY - 42) + 47;
-            fork.height = 34;
+            fire.y = (screenY - 42) + 47;
+            fire.height = 34;
             dg.drawImage(GameScreen2.fireImage, (screenX + (slot2 * 32)) - 32, screenY - 42, 20, DirectGraphics.FLIP_HORIZONTAL);
         } else if (animFrame == 4) {
             frameTick++;
@@ -832,11 +832,11 @@ class Sprite {
                 animFrame = 5;
                 frameTick = 1;
             }
-            fork.y = (screenY - 42) + 47;
+            fire.y = (screenY - 42) + 47;
             // Box heights across frames 0 to 5 are 16, 16, 34, 34, 63, 63. The box top is screenY
             // - 42 + 47, which is 5 px below the tile top. Only frame 1 uses 42, which puts it at
             // screenY.
-            fork.height = 63;
+            fire.height = 63;
             g.drawImage(GameScreen2.fireImage, (screenX + (slot2 * 32)) - 64, screenY - 42, 20);
         } else if (animFrame == 5) {
             frameTick++;
@@ -846,8 +846,8 @@ class Sprite {
                 animFrame = 0;
                 frameTick = 1;
             }
-            fork.y = (screenY - 42) + 47;
-            fork.height = 63;
+            fire.y = (screenY - 42) + 47;
+            fire.height = 63;
             g.drawImage(GameScreen2.fireImage, (screenX + (slot2 * 32)) - 0, screenY - 42, 20);
         }
         animTick++;
@@ -865,7 +865,7 @@ class Sprite {
      * slots A and C, steps 7 to 11 arm slot B, and steps 0 and 6 arm none. A disarmed slot gets
      * zero size and sits 50 px above the tile instead of 10.
      */
-    void paintSlots(Graphics g) {
+    void paintMushrooms(Graphics g) {
         // cycle flips between 0 and 1 every six calls, because stepTick counts 0 to 5 before it
         // wraps.
         stepTick++;
