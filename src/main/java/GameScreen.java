@@ -8,7 +8,7 @@ class GameScreen {
 
     public GameScreen2 game;
     TipPanel popup;
-    public LevelScreen grass;
+    public LevelScreen stage;
     public RunnerSprite player;
     public static byte difficulty = 0;
     public static int score = 0;
@@ -46,26 +46,26 @@ class GameScreen {
     }
 
     /**
-     * Needs grass to be non-null, so init must have run. init must run again before the next paint
+     * Needs stage to be non-null, so init must have run. init must run again before the next paint
      * or setDifficulty.
      */
     public void reset() {
 
-        grass.units = null;
+        stage.units = null;
         vTrigger = null;
         vRewards = null;
         popup = null;
-        grass = null;
+        stage = null;
         player = null;
 
     }
 
     /**
-     * Must run before setDifficulty, which uses grass and popup.
+     * Must run before setDifficulty, which uses stage and popup.
      */
     public void init() {
-        grass = new LevelScreen(this);
-        grass.units = new Vector();
+        stage = new LevelScreen(this);
+        stage.units = new Vector();
         player = new RunnerSprite(this);
         popup = new TipPanel();
         vTrigger = new int[10];
@@ -75,7 +75,7 @@ class GameScreen {
     /**
      * Refills health to 100 and lives to 5.
      */
-    void resetDifficulty() {
+    void resetRunner() {
         RunnerSprite.health = 100;
         RunnerSprite.lives = 5;
         RunnerSprite.flipped = false;
@@ -154,7 +154,7 @@ class GameScreen {
         RunnerSprite.mirrored = 0;
         RunnerSprite.state = RunnerSprite.STATE_STAND;
         RunnerSprite.flipped = false;
-        grass.loadLevel(difficulty);
+        stage.loadLevel(difficulty);
 
     }
 
@@ -316,7 +316,7 @@ class GameScreen {
     public void paint(Graphics g) {
         drawBackground(g);
         updateBackground();
-        grass.paintUnits(g);
+        stage.paintUnits(g);
         player.render(g);
         if (targetFound) {
             drawTarget(g, targetValue);

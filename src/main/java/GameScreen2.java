@@ -1315,7 +1315,7 @@ class GameScreen2 extends FullCanvas implements Runnable {
     		            level.init();
     		            LevelScreen.selectedIndex = 0;
     		            level.setDifficulty(GameScreen.difficulty);
-    		    		level.resetDifficulty();
+    		    		level.resetRunner();
         				loader = null;
 	        			Runtime.getRuntime().gc();
 	        			System.out.println("after stage set" + Runtime.getRuntime().freeMemory());

@@ -21,7 +21,7 @@ class LevelScreen {
 	int counter = 0;
 	int tick = 0;
 	/**
-	 * Frame counter shared by every unit that uses the bob timer in updateSelection. It is static,
+	 * Frame counter shared by every unit that uses the bob timer in checkFooting. It is static,
 	 * so a count begun on one unit carries over to the next.
 	 */
 	static int waitFrames = 0;
@@ -94,7 +94,7 @@ class LevelScreen {
 			units.removeAllElements();
 			// In each row the second argument grows from one unit to the next, the fourth matches
 			// the unit's position in units, and the int array lists the indices of neighbours that
-			// updateSelection and updateHover may move to.
+			// checkFooting and updateHover may move to.
 			units.addElement(new Sprite(game, 0, 0, pair(0, 1), 0, 0));
 			units.addElement(new Sprite(game, 3, 0, pair(0, 2), 1, 0));
 			units.addElement(new Sprite(game, 6, 0, pair(1, 3), 2, 0, 3, 11, 0));
@@ -482,7 +482,7 @@ class LevelScreen {
 	 * the first neighbour it overlaps. It returns false when the player is on no unit.
 	 * selectedIndex must be a valid index into units, or elementAt throws.
 	 */
-	public boolean updateSelection(Graphics g, boolean jump) {
+	public boolean checkFooting(Graphics g, boolean jump) {
 		Sprite sel;
 		boolean hit;
 		Box player;
@@ -609,7 +609,7 @@ class LevelScreen {
 	 * and pays out once, because its effectDone slot is set to 1. effectType 11, 12 and 13 check
 	 * one, two and three pickups. Other types do nothing. The method always returns false.
 	 */
-	public boolean handleAbilities(Graphics g, boolean jump) {
+	public boolean collectPickups(Graphics g, boolean jump) {
 		Box player;
 		Sprite sel = (Sprite) units.elementAt(selectedIndex);
 		// The player box here is shifted 5 pixels in and, when not flipped, raised 10 pixels above
@@ -806,7 +806,7 @@ class LevelScreen {
 						GameScreen.groundY = (int) sel.row * 32;
 					else
 						RunnerSprite.flipped = true;
-					// Taking the neighbour's yOffset here is what updateSelection undoes by
+					// Taking the neighbour's yOffset here is what checkFooting undoes by
 					// resetting drawOffsetY to 0 when nothing is hit.
 					RunnerSprite.drawOffsetY = sel.yOffset;
 					break;

@@ -111,25 +111,25 @@ class RunnerSprite {
     }
 
     /**
-     * Passes true when unmirrored and false when mirrored, and returns what updateSelection
+     * Passes true when unmirrored and false when mirrored, and returns what checkFooting
      * reports.
      */
     private boolean checkFooting(Graphics g) {
         boolean isSupported;
         if (mirrored == 0) {
-            isSupported = game.grass.updateSelection(g, true);
+            isSupported = game.stage.checkFooting(g, true);
             return isSupported;
         } else {
-            isSupported = game.grass.updateSelection(g, false);
+            isSupported = game.stage.checkFooting(g, false);
             return isSupported;
         }
     }
 
     void collectPickups(Graphics g) {
         if (mirrored == 0) {
-            game.grass.handleAbilities(g, true);
+            game.stage.collectPickups(g, true);
         } else {
-            game.grass.handleAbilities(g, false);
+            game.stage.collectPickups(g, false);
         }
     }
 
@@ -281,7 +281,7 @@ class RunnerSprite {
     }
 
     /**
-     * Same phases as drawJump with a scroll of 3 per frame. A true result from handleAbilities in
+     * Same phases as drawJump with a scroll of 3 per frame. A true result from collectPickups in
      * phase 2 switches to STATE_STAND, but only the phaseStart check below restores groundY.
      */
     private void drawHighJump(Graphics g) {
@@ -306,7 +306,7 @@ class RunnerSprite {
                 drawFrame(g);
                 GameScreen.groundY -= 5;
                 GameScreen.scrollX -= 3;
-                if (game.grass.handleAbilities(g, true)) {
+                if (game.stage.collectPickups(g, true)) {
                     state = STATE_STAND;
                 }
                 if (GameScreen.groundY <= phaseStart) {
@@ -336,7 +336,7 @@ class RunnerSprite {
                 drawFrame(g);
                 GameScreen.groundY -= 5;
                 GameScreen.scrollX += 3;
-                if (game.grass.handleAbilities(g, false)) {
+                if (game.stage.collectPickups(g, false)) {
                     state = STATE_STAND;
                 }
                 if (GameScreen.groundY <= phaseStart) {

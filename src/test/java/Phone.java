@@ -134,7 +134,7 @@ class Phone {
     }
 
     static Sprite unit(int i) {
-        return (Sprite) screen.level.grass.units.elementAt(i);
+        return (Sprite) screen.level.stage.units.elementAt(i);
     }
 
     /**
