@@ -442,7 +442,7 @@ class LevelScreen {
 						RunnerSprite.health -= 5;
 						// animState is static in Sprite, so this change applies to every unit, not
 						// only u.
-						Sprite.animState = (byte) 4;
+						Sprite.animState = 4;
 						if (GameScreen2.soundSetting == 1) {
 							game.game.sound.playHurt();
 						}
@@ -466,7 +466,7 @@ class LevelScreen {
 					if (RunnerSprite.state != RunnerSprite.STATE_DUCK) {
 						RunnerSprite.state = RunnerSprite.STATE_HURT;
 						RunnerSprite.health -= 5;
-						Sprite.animState2 = (byte) 4;
+						Sprite.animState2 = 4;
 						if (GameScreen2.soundSetting == 1) {
 							game.game.sound.playHurt();
 						}
@@ -587,7 +587,7 @@ class LevelScreen {
 						RunnerSprite.flipped = false;
 					selectedIndex = currentUnit.frames[i];
 					if (sel.type != 1)
-						GameScreen.groundY = (int) sel.row * 32;
+						GameScreen.groundY = sel.row * 32;
 					else
 						RunnerSprite.flipped = true;
 					break;
@@ -803,7 +803,7 @@ class LevelScreen {
 				} else {
 					selectedIndex = hover.frames[i];
 					if (sel.type != 1)
-						GameScreen.groundY = (int) sel.row * 32;
+						GameScreen.groundY = sel.row * 32;
 					else
 						RunnerSprite.flipped = true;
 					// Taking the neighbour's yOffset here is what checkFooting undoes by

@@ -115,13 +115,10 @@ class RunnerSprite {
      * reports.
      */
     private boolean checkFooting(Graphics g) {
-        boolean isSupported;
         if (mirrored == 0) {
-            isSupported = game.stage.checkFooting(g, true);
-            return isSupported;
+            return game.stage.checkFooting(g, true);
         } else {
-            isSupported = game.stage.checkFooting(g, false);
-            return isSupported;
+            return game.stage.checkFooting(g, false);
         }
     }
 

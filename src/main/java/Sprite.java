@@ -214,8 +214,7 @@ class Sprite {
      * Left edge in screen pixels. For example, column 3 with scrollX -40 gives 3 * 32 - 40 = 56.
      */
     public int getPixelX() {
-        int offset = 0;
-        return (column * 32) + offset + GameScreen.scrollX;
+        return (column * 32) + GameScreen.scrollX;
     }
 
     /**
@@ -223,7 +222,6 @@ class Sprite {
      * - 32 - 32 + 10 = 154, before sway and yOffset are added.
      */
     public int getPixelY() {
-        int offset = 0;
         int baseY = (GameScreen2.screenHeight - 32) - (row * 32);
         int pixelY = baseY + GameScreen.groundY + 10;
         // Only swaying tiles add swayOffset, which stays at or below 0 after the first swing and
