@@ -1,5 +1,6 @@
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -368,14 +369,14 @@ class GameScreen {
     }
 
     /**
-     * Keys are ignored while jumping, falling or ducking. The digit codes follow the MIDP KEY_NUM
-     * constants, so 53 and 57 do nothing, 56 is down and 50 is jump.
+     * Keys are ignored while jumping, falling or ducking. Keypad 5 and 9 do nothing, 8 ducks and 2
+     * jumps.
      */
     public void handleKey(int isKey) {
         if (RunnerSprite.state == RunnerSprite.STATE_JUMP || RunnerSprite.state == RunnerSprite.STATE_HIGH_JUMP || RunnerSprite.state == RunnerSprite.STATE_FALL || RunnerSprite.state == RunnerSprite.STATE_DUCK) {
         } else {
 
-            if (isKey == 57 || isKey == 53) {
+            if (isKey == Canvas.KEY_NUM9 || isKey == Canvas.KEY_NUM5) {
             } else if (isKey == game.upKey) {//Up
                 // A jump is refused while hurt.
                 if ((RunnerSprite.state == RunnerSprite.STATE_JUMP || RunnerSprite.state == RunnerSprite.STATE_HURT) && RunnerSprite.mirrored == 0) {
@@ -387,10 +388,10 @@ class GameScreen {
                     player.startJump();
                 }
             }
-            else if (isKey == game.downKey || isKey == 56) {//Down
+            else if (isKey == game.downKey || isKey == Canvas.KEY_NUM8) {//Down
                 RunnerSprite.state = RunnerSprite.STATE_DUCK;
             }
-            else if (isKey == 50) {
+            else if (isKey == Canvas.KEY_NUM2) {
                 if (RunnerSprite.mirrored == 0) {
                     player.startJump();
                 }
@@ -398,7 +399,7 @@ class GameScreen {
                     player.startJump();
                 }
             }
-            else if (isKey == -3 || isKey == 52) {//Left
+            else if (isKey == -3 || isKey == Canvas.KEY_NUM4) {//Left
                 // Already facing left keeps running. Turning around resets phase and sway and
                 // turns.
                 if (RunnerSprite.mirrored == 1) {
@@ -410,7 +411,7 @@ class GameScreen {
                     player.sway = 0;
                     RunnerSprite.state = RunnerSprite.STATE_TURN;
                 }
-            } else if (isKey == -4 || isKey == 54) // Right
+            } else if (isKey == -4 || isKey == Canvas.KEY_NUM6) // Right
             {
                 if (RunnerSprite.mirrored == 0) {
                     RunnerSprite.mirrored = 0;

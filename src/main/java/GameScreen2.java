@@ -1157,9 +1157,9 @@ class GameScreen2 extends FullCanvas implements Runnable {
                     return;
                     
                 // Help pages 0..4. On pages 0–3 the left key is Next and the right key is Menu.
-                // Page 4 labels its left key Menu, and -6 leaves from there.
+                // Page 4 labels its left key Menu, and the left soft key leaves from there.
                 case 3  : /* Help Page */
-                	if(key == -6) {
+                	if(key == leftSoftKey) {
                 		if(helpPage <= 3) {
                 			helpPage++;
                 		} else {
@@ -1230,7 +1230,7 @@ class GameScreen2 extends FullCanvas implements Runnable {
                     
                 // About pages 0..1. The same left/right pattern as the help pages applies.
                 case 7  : /* About */
-                	if(key == -6) {
+                	if(key == leftSoftKey) {
                 		if(aboutPage < 1) {
                 			aboutPage++;
                 		} else {
@@ -1296,7 +1296,7 @@ class GameScreen2 extends FullCanvas implements Runnable {
                 
                 // Stage select. menuCursor 1..3 maps directly to difficulty 1..3.
                 case 16 : // Stage Select
-                	if(key == -6) { // Start Game
+                	if(key == leftSoftKey) { // Start Game
 
                 		if(menuCursor == 1) {
                 			GameScreen.difficulty = 1;
