@@ -19,8 +19,8 @@ class GameScreen2 extends FullCanvas implements Runnable {
      */
     public static int gameState = 0;
 	protected int leftSoftKey;
-    protected int upKeyCode;
-    protected int selectKeyCode;
+    protected int leftKeyCode;
+    protected int rightKeyCode;
     protected int upKey;
     protected int downKey;
     protected int rightKey;
@@ -118,10 +118,8 @@ class GameScreen2 extends FullCanvas implements Runnable {
         // These are raw device key codes, compared directly in keyPressed. -7 is handled there as
         // the right soft key.
         leftSoftKey = -6;
-        // upKeyCode holds the code of the LEFT game action, and selectKeyCode holds the code of
-        // RIGHT.
-        upKeyCode = getKeyCode(LEFT);
-        selectKeyCode = getKeyCode(RIGHT);
+        leftKeyCode = getKeyCode(LEFT);
+        rightKeyCode = getKeyCode(RIGHT);
         upKey = -1;
         downKey = -2;
         
