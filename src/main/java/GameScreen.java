@@ -29,7 +29,7 @@ class GameScreen {
     static int bgphase = 0;
     static boolean targetFound = false;
     static int targetValue = 0;
-    static boolean killPopup = false;
+    static boolean showPopup = false;
     static boolean showText = false;
     static int popupClock = 0;
     static int yResetPos = 120;
@@ -37,7 +37,7 @@ class GameScreen {
     static boolean startAnimationPlaying = false;
     public static boolean debugBoxes = false;
     static boolean slideTextPlaying = false;
-    static int killPopupItr = 0;
+    static int tipFrames = 0;
     static int[] vTrigger;
     static int[] vRewards;
 
@@ -187,7 +187,7 @@ class GameScreen {
         }
         // The popup ends once the number has risen back to the top.
         if (yVal <= 0) {
-            killPopup = false;
+            showPopup = false;
         }
     }
 
@@ -324,13 +324,13 @@ class GameScreen {
         } else {
             drawHud(g);
         }
-        if (killPopup) {
+        if (showPopup) {
             drawPopup(g);
         }
     }
 
     /**
-     * Slides the panel in while panelY < 0, then shows the tip text. Once killPopupItr exceeds 60,
+     * Slides the panel in while panelY < 0, then shows the tip text. Once tipFrames exceeds 60,
      * the panel is hidden.
      */
     void drawTarget(Graphics g, int val) {
@@ -343,7 +343,7 @@ class GameScreen {
         } else {
             popup.hide(g);
         }
-        if (killPopupItr > 60) {
+        if (tipFrames > 60) {
             slideTextPlaying = false;
         }
 

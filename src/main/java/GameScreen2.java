@@ -981,7 +981,7 @@ class GameScreen2 extends FullCanvas implements Runnable {
         				unloadTitleImages();
         				loadGameImages();
         				Runtime.getRuntime().gc();
-        				GameScreen.killPopupItr = 0;
+        				GameScreen.tipFrames = 0;
         	            RunnerSprite.health = 100;
         	            RunnerSprite.lives = 5;
         			    level.setDifficulty(GameScreen.difficulty);

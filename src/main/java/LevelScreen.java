@@ -643,7 +643,7 @@ class LevelScreen {
 									.collidesWith(player, 0, g)) {
 						sel.effectDone[0] = 1;
 						GameScreen.score += 10;
-						GameScreen.killPopup = true;
+						GameScreen.showPopup = true;
 						GameScreen.showText = true;
 
 						if (GameScreen2.soundSetting == 1) {
@@ -660,7 +660,7 @@ class LevelScreen {
 									.collidesWith(player, 0, g)) {
 						sel.effectDone[0] = 1;
 						GameScreen.score += 10;
-						GameScreen.killPopup = true;
+						GameScreen.showPopup = true;
 						GameScreen.showText = true;
 						if (GameScreen2.soundSetting == 1) {
 							game.game.sound.playHit();
@@ -673,7 +673,7 @@ class LevelScreen {
 									.collidesWith(player, 0, g)) {
 						sel.effectDone[1] = 1;
 						GameScreen.score += 10;
-						GameScreen.killPopup = true;
+						GameScreen.showPopup = true;
 						GameScreen.showText = true;
 						if (GameScreen2.soundSetting == 1) {
 							game.game.sound.playHit();
@@ -689,7 +689,7 @@ class LevelScreen {
 									.collidesWith(player, 0, g)) {
 						sel.effectDone[0] = 1;
 						GameScreen.score += 10;
-						GameScreen.killPopup = true;
+						GameScreen.showPopup = true;
 						GameScreen.showText = true;
 						if (GameScreen2.soundSetting == 1) {
 							game.game.sound.playHit();
@@ -702,7 +702,7 @@ class LevelScreen {
 									.collidesWith(player, 0, g)) {
 						sel.effectDone[1] = 1;
 						GameScreen.score += 10;
-						GameScreen.killPopup = true;
+						GameScreen.showPopup = true;
 						GameScreen.showText = true;
 						if (GameScreen2.soundSetting == 1) {
 							game.game.sound.playHit();
@@ -715,7 +715,7 @@ class LevelScreen {
 									.collidesWith(player, 0, g)) {
 						sel.effectDone[2] = 1;
 						GameScreen.score += 10;
-						GameScreen.killPopup = true;
+						GameScreen.showPopup = true;
 						GameScreen.showText = true;
 						if (GameScreen2.soundSetting == 1) {
 							game.game.sound.playHit();

@@ -139,7 +139,7 @@ class TipPanel {
            g.drawString(line3, panelX + 40, panelY + 8 + 24, Graphics.LEFT | Graphics.TOP);
            g.drawString(line4, panelX + 20, panelY + 8 + 36, Graphics.LEFT | Graphics.TOP);
        }
-        GameScreen.killPopupItr++;
+        GameScreen.tipFrames++;
     }
 
     /**

@@ -15,10 +15,10 @@ public class PickupTest {
         Phone.standOn(2, -21);
         Phone.jump();
         assertEquals(10, GameScreen.score);
-        assertTrue(GameScreen.killPopup);
+        assertTrue(GameScreen.showPopup);
         assertEquals(1, Phone.unit(2).effectDone[0]);
         Phone.frames(40);
-        assertFalse(GameScreen.killPopup);
+        assertFalse(GameScreen.showPopup);
         Phone.standOn(2, -21);
         Phone.jump();
         assertEquals(10, GameScreen.score);

@@ -38,7 +38,7 @@ public class TipTest {
             Phone.frames(1);
         }
         assertFalse(GameScreen.targetFound);
-        assertTrue(GameScreen.killPopupItr > 60);
+        assertTrue(GameScreen.tipFrames > 60);
         Phone.frames(1);
         assertEquals(0, Phone.pixels(10, 7, 114, 30, PANEL));
         assertEquals(43 * 4, Phone.pixels(24, 12, 43, 4, HEALTH));
