@@ -224,7 +224,7 @@ class GameScreen {
 
     /**
      * Runs once per frame. When selectedIndex matches a vTrigger entry, the tip for the matching
-     * vRewards value is shown. Reaching LevelScreen.level sets gameState to 12 below difficulty 3
+     * vRewards value is shown. Reaching LevelScreen.lastUnit sets gameState to 12 below difficulty 3
      * and to 11 at difficulty 3.
      */
     void updateBackground() {
@@ -236,7 +236,7 @@ class GameScreen {
                 targetValue = vRewards[a];
             }
         }
-        if (LevelScreen.selectedIndex == LevelScreen.level) {
+        if (LevelScreen.selectedIndex == LevelScreen.lastUnit) {
             if (difficulty < 3) {
                 game.gameState = 12;
             } else if (difficulty == 3) {

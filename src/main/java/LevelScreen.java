@@ -17,7 +17,7 @@ class LevelScreen {
 	Vector units = new Vector();
 	public static int selectedIndex = 0;
 	public static int hoverIndex = 0;
-	static int level;
+	static int lastUnit;
 	int counter = 0;
 	int tick = 0;
 	/**
@@ -62,7 +62,7 @@ class LevelScreen {
 		case 1:
 			// Equals the index of the last unit added below: 66 here, with 67 units numbered 0 to
 			// 66.
-			level = 66;
+			lastUnit = 66;
 			RunnerSprite.health = 100;
 			GameScreen.bgr = 209;
 			GameScreen.bgg = 135;
@@ -185,7 +185,7 @@ class LevelScreen {
 
 			RunnerSprite.health = 100;
 			// Equals the index of the last unit in this level, 79.
-			level = 79;
+			lastUnit = 79;
 			GameScreen.bgr = 209;
 			GameScreen.bgg = 135;
 			GameScreen.bgb = 162;
@@ -297,7 +297,7 @@ class LevelScreen {
 			GameScreen.bgb = 162;
 			RunnerSprite.health = 100;
 			// Equals the index of the last unit in this level, 80.
-			level = 80;
+			lastUnit = 80;
 
 			// Both earlier stages are marked before saving, so reaching stage 3 records stages 1
 			// and 2 together.

@@ -18,7 +18,7 @@ public class NextStageTest {
         } else {
             Phone.hold(Phone.RIGHT, 30);
         }
-        assertEquals(LevelScreen.level, LevelScreen.selectedIndex);
+        assertEquals(LevelScreen.lastUnit, LevelScreen.selectedIndex);
         Phone.frames(1);
         assertEquals(12, GameScreen2.gameState);
         Phone.frames(1);
@@ -37,10 +37,10 @@ public class NextStageTest {
         RunnerSprite.lives = 2;
         finishStage(65, true, "Tricky Woods");
         assertEquals(2, GameScreen.difficulty);
-        assertEquals(79, LevelScreen.level);
+        assertEquals(79, LevelScreen.lastUnit);
         finishStage(78, false, "Fiery Jungle");
         assertEquals(3, GameScreen.difficulty);
-        assertEquals(80, LevelScreen.level);
+        assertEquals(80, LevelScreen.lastUnit);
 
         Phone.restart();
         assertEquals("1", GameScreen2.stageUnlocked[0]);

@@ -41,7 +41,7 @@ public class StageSelectTest {
         assertEquals(0, GameScreen.scrollX);
         assertEquals(5, RunnerSprite.lives);
         assertEquals(100, RunnerSprite.health);
-        assertEquals(79, LevelScreen.level);
+        assertEquals(79, LevelScreen.lastUnit);
         Phone.frames(3);
         assertEquals(0, GameScreen2.gameState);
         assertEquals(0, LevelScreen.selectedIndex);
