@@ -83,49 +83,49 @@ class GameScreen {
     }
 
     /**
-     * Moves selectedIndex back to the start of the stretch it is in and sets the matching scrollX.
-     * For example, at difficulty 2, selectedIndex 30 becomes 26 with scrollX -2208. A
-     * selectedIndex outside the listed ranges, or any other difficulty, leaves both unchanged.
+     * Moves unitIndex back to the start of the stretch it is in and sets the matching scrollX.
+     * For example, at difficulty 2, unitIndex 30 becomes 26 with scrollX -2208. A
+     * unitIndex outside the listed ranges, or any other difficulty, leaves both unchanged.
      */
     public void setDifficulty(byte difficulty) {
         this.difficulty = difficulty;
         if (difficulty == 1) {
             groundY = 0;
 
-            if (LevelScreen.selectedIndex >= 0 && LevelScreen.selectedIndex < 22) {
-                LevelScreen.selectedIndex = 0;
+            if (LevelScreen.unitIndex >= 0 && LevelScreen.unitIndex < 22) {
+                LevelScreen.unitIndex = 0;
                 scrollX = 0;
-            } else if (LevelScreen.selectedIndex >= 22 && LevelScreen.selectedIndex < 44) {
-                LevelScreen.selectedIndex = 22;
+            } else if (LevelScreen.unitIndex >= 22 && LevelScreen.unitIndex < 44) {
+                LevelScreen.unitIndex = 22;
                 scrollX = -1984;
-            } else if (LevelScreen.selectedIndex >= 44 && LevelScreen.selectedIndex < 66) {
-                LevelScreen.selectedIndex = 44;
+            } else if (LevelScreen.unitIndex >= 44 && LevelScreen.unitIndex < 66) {
+                LevelScreen.unitIndex = 44;
                 scrollX = -4000;
             }
         }
         if (difficulty == 2) {
             groundY = 0;
-            if (LevelScreen.selectedIndex >= 0 && LevelScreen.selectedIndex < 26) {
-                LevelScreen.selectedIndex = 0;
+            if (LevelScreen.unitIndex >= 0 && LevelScreen.unitIndex < 26) {
+                LevelScreen.unitIndex = 0;
                 scrollX = 0;
-            } else if (LevelScreen.selectedIndex >= 26 && LevelScreen.selectedIndex < 53) {
-                LevelScreen.selectedIndex = 26;
+            } else if (LevelScreen.unitIndex >= 26 && LevelScreen.unitIndex < 53) {
+                LevelScreen.unitIndex = 26;
                 scrollX = -2208;
-            } else if (LevelScreen.selectedIndex >= 53 && LevelScreen.selectedIndex < 79) {
-                LevelScreen.selectedIndex = 53;
+            } else if (LevelScreen.unitIndex >= 53 && LevelScreen.unitIndex < 79) {
+                LevelScreen.unitIndex = 53;
                 scrollX = -4128;
             }
         }
         if (difficulty == 3) {
             groundY = 0;
-            if (LevelScreen.selectedIndex >= 0 && LevelScreen.selectedIndex < 26) {
-                LevelScreen.selectedIndex = 0;
+            if (LevelScreen.unitIndex >= 0 && LevelScreen.unitIndex < 26) {
+                LevelScreen.unitIndex = 0;
                 scrollX = 0;
-            } else if (LevelScreen.selectedIndex >= 26 && LevelScreen.selectedIndex < 52) {
-                LevelScreen.selectedIndex = 26;
+            } else if (LevelScreen.unitIndex >= 26 && LevelScreen.unitIndex < 52) {
+                LevelScreen.unitIndex = 26;
                 scrollX = -1760;
-            } else if (LevelScreen.selectedIndex >= 52 && LevelScreen.selectedIndex < 80) {
-                LevelScreen.selectedIndex = 52;
+            } else if (LevelScreen.unitIndex >= 52 && LevelScreen.unitIndex < 80) {
+                LevelScreen.unitIndex = 52;
                 scrollX = -3744;
             }
         }
@@ -223,20 +223,20 @@ class GameScreen {
     }
 
     /**
-     * Runs once per frame. When selectedIndex matches a vTrigger entry, the tip for the matching
+     * Runs once per frame. When unitIndex matches a vTrigger entry, the tip for the matching
      * vRewards value is shown. Reaching LevelScreen.lastUnit sets gameState to 12 below difficulty 3
      * and to 11 at difficulty 3.
      */
     void updateBackground() {
 
         for (int a = 0; a < vTrigger.length; a++) {
-            if (LevelScreen.selectedIndex == vTrigger[a]) {
+            if (LevelScreen.unitIndex == vTrigger[a]) {
                 targetFound = true;
                 slideTextPlaying = true;
                 targetValue = vRewards[a];
             }
         }
-        if (LevelScreen.selectedIndex == LevelScreen.lastUnit) {
+        if (LevelScreen.unitIndex == LevelScreen.lastUnit) {
             if (difficulty < 3) {
                 game.gameState = 12;
             } else if (difficulty == 3) {
@@ -246,7 +246,7 @@ class GameScreen {
         // Once bgphase is set it persists. Each channel steps 2 per frame toward its target and
         // then alternates around it. For example, bgr falls from 40 to 32 and then swings between
         // 32 and 34.
-        if ((LevelScreen.selectedIndex > 25 && LevelScreen.selectedIndex < 50) || bgphase == 1) {
+        if ((LevelScreen.unitIndex > 25 && LevelScreen.unitIndex < 50) || bgphase == 1) {
             bgphase = 1;
             if (bgr > 32) {
                 bgr -= 2;
@@ -264,7 +264,7 @@ class GameScreen {
                 bgb -= 2;
             }
         }
-        if (LevelScreen.selectedIndex > 50 || bgphase == 2) {
+        if (LevelScreen.unitIndex > 50 || bgphase == 2) {
             bgphase = 2;
             if (bgr + 2 < 253) {
                 bgr += 2;

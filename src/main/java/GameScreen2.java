@@ -973,7 +973,7 @@ class GameScreen2 extends FullCanvas implements Runnable {
         			phaseTicks = 0;
         			RunnerSprite.lives = 5;//introduction
         			GameScreen.difficulty++;//next stage
-        			LevelScreen.selectedIndex = 0;
+        			LevelScreen.unitIndex = 0;
         			if(GameScreen.difficulty > 3){//greater than max
         				gameState = 14;
         			}
@@ -1311,7 +1311,7 @@ class GameScreen2 extends FullCanvas implements Runnable {
         	            System.gc();
         	            Runtime.getRuntime().gc();
     		            level.init();
-    		            LevelScreen.selectedIndex = 0;
+    		            LevelScreen.unitIndex = 0;
     		            level.setDifficulty(GameScreen.difficulty);
     		    		level.resetRunner();
         				loader = null;

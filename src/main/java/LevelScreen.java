@@ -15,7 +15,7 @@ class LevelScreen {
 	 * inserting or removing an element changes what each neighbour entry points at.
 	 */
 	Vector units = new Vector();
-	public static int selectedIndex = 0;
+	public static int unitIndex = 0;
 	public static int hoverIndex = 0;
 	static int lastUnit;
 	int counter = 0;
@@ -480,13 +480,13 @@ class LevelScreen {
 	/**
 	 * Checks whether the player is still on the selected unit and, if not, moves the selection to
 	 * the first neighbour it overlaps. It returns false when the player is on no unit.
-	 * selectedIndex must be a valid index into units, or elementAt throws.
+	 * unitIndex must be a valid index into units, or elementAt throws.
 	 */
 	public boolean checkFooting(Graphics g, boolean jump) {
 		Sprite sel;
 		boolean hit;
 		Box player;
-		currentUnit = (Sprite) units.elementAt(selectedIndex);
+		currentUnit = (Sprite) units.elementAt(unitIndex);
 		// When jumping, x starts 10 pixels further in from baseX. When flipped, y comes from
 		// scrollX instead of groundY. Both boxes are 26 pixels narrower than the image.
 		if (jump) {
@@ -585,7 +585,7 @@ class LevelScreen {
 					// on a type 1 unit sets flipped again instead of moving groundY.
 					if (currentUnit.type == 1)
 						RunnerSprite.flipped = false;
-					selectedIndex = currentUnit.frames[i];
+					unitIndex = currentUnit.frames[i];
 					if (sel.type != 1)
 						GameScreen.groundY = sel.row * 32;
 					else
@@ -611,7 +611,7 @@ class LevelScreen {
 	 */
 	public boolean collectPickups(Graphics g, boolean jump) {
 		Box player;
-		Sprite sel = (Sprite) units.elementAt(selectedIndex);
+		Sprite sel = (Sprite) units.elementAt(unitIndex);
 		// The player box here is shifted 5 pixels in and, when not flipped, raised 10 pixels above
 		// groundY.
 		if (jump) {
@@ -755,7 +755,7 @@ class LevelScreen {
 
 		boolean hit = false;
 		Box player;
-		Sprite hover = (Sprite) units.elementAt(selectedIndex);
+		Sprite hover = (Sprite) units.elementAt(unitIndex);
 		if (RunnerSprite.mirrored == 0) {
 			if (RunnerSprite.flipped)
 				player = new Box(
@@ -801,7 +801,7 @@ class LevelScreen {
 				if (!hit) {
 					hoverIndex = hover.frames[i];
 				} else {
-					selectedIndex = hover.frames[i];
+					unitIndex = hover.frames[i];
 					if (sel.type != 1)
 						GameScreen.groundY = sel.row * 32;
 					else

@@ -526,8 +526,8 @@ class Sprite {
                     }
                 }
                 // Runs even when the tile is off screen. The tile whose kind equals
-                // LevelScreen.selectedIndex passes its screen y into RunnerSprite.scrollX.
-                if (kind == LevelScreen.selectedIndex) {
+                // LevelScreen.unitIndex passes its screen y into RunnerSprite.scrollX.
+                if (kind == LevelScreen.unitIndex) {
                     RunnerSprite.scrollX = screenY;
                     return;
                 }

@@ -6,11 +6,11 @@ public class CheckpointTest {
 
     private static void assertCheckpoint(int stage, int unit, int checkpoint, int scrollX) {
         GameScreen.scrollX = 12345;
-        LevelScreen.selectedIndex = unit;
+        LevelScreen.unitIndex = unit;
         RunnerSprite.state = RunnerSprite.STATE_FALL;
         RunnerSprite.mirrored = 1;
         Phone.screen.level.setDifficulty((byte) stage);
-        assertEquals(checkpoint, LevelScreen.selectedIndex);
+        assertEquals(checkpoint, LevelScreen.unitIndex);
         assertEquals(scrollX, GameScreen.scrollX);
         assertEquals(RunnerSprite.STATE_STAND, RunnerSprite.state);
         assertEquals(0, RunnerSprite.mirrored);

@@ -18,13 +18,13 @@ public class NextStageTest {
         } else {
             Phone.hold(Phone.RIGHT, 30);
         }
-        assertEquals(LevelScreen.lastUnit, LevelScreen.selectedIndex);
+        assertEquals(LevelScreen.lastUnit, LevelScreen.unitIndex);
         Phone.frames(1);
         assertEquals(12, GameScreen2.gameState);
         Phone.frames(1);
         assertTrue(Phone.shows(nextTitle, TITLE, 64, 10, Graphics.HCENTER | Graphics.TOP));
         assertTrue(Phone.framesUntil(0, 25));
-        assertEquals(0, LevelScreen.selectedIndex);
+        assertEquals(0, LevelScreen.unitIndex);
         assertEquals(0, GameScreen.scrollX);
         assertEquals(5, RunnerSprite.lives);
         assertEquals(100, RunnerSprite.health);

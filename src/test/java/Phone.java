@@ -142,7 +142,7 @@ class Phone {
      * it had run there. Saves a test from playing every unit before the one it is about.
      */
     static void standOn(int i, int x) {
-        LevelScreen.selectedIndex = i;
+        LevelScreen.unitIndex = i;
         GameScreen.scrollX = x - unit(i).column * 32;
         RunnerSprite.flipped = unit(i).type == 1;
     }

@@ -15,7 +15,7 @@ public class RunJumpTest {
         Phone.keys(Phone.UP);
         assertEquals(RunnerSprite.STATE_JUMP, RunnerSprite.state);
         Phone.frames(9);
-        assertEquals(1, LevelScreen.selectedIndex);
+        assertEquals(1, LevelScreen.unitIndex);
         assertEquals(0, GameScreen.groundY);
         assertEquals(RunnerSprite.STATE_STAND, RunnerSprite.state);
 
@@ -30,7 +30,7 @@ public class RunJumpTest {
         assertTrue(Phone.framesUntil(10, 30));
         assertTrue(Phone.framesUntil(0, 30));
         assertEquals(4, RunnerSprite.lives);
-        assertEquals(0, LevelScreen.selectedIndex);
+        assertEquals(0, LevelScreen.unitIndex);
         assertEquals(0, GameScreen.scrollX);
     }
 
@@ -42,7 +42,7 @@ public class RunJumpTest {
         Phone.keys(Phone.LEFT);
         assertEquals(1, RunnerSprite.mirrored);
         Phone.jump();
-        assertEquals(31, LevelScreen.selectedIndex);
+        assertEquals(31, LevelScreen.unitIndex);
         assertEquals(RunnerSprite.STATE_STAND, RunnerSprite.state);
     }
 

@@ -37,13 +37,13 @@ public class StageSelectTest {
         Phone.play(2);
         assertEquals(0, GameScreen2.gameState);
         assertEquals(2, GameScreen.difficulty);
-        assertEquals(0, LevelScreen.selectedIndex);
+        assertEquals(0, LevelScreen.unitIndex);
         assertEquals(0, GameScreen.scrollX);
         assertEquals(5, RunnerSprite.lives);
         assertEquals(100, RunnerSprite.health);
         assertEquals(79, LevelScreen.lastUnit);
         Phone.frames(3);
         assertEquals(0, GameScreen2.gameState);
-        assertEquals(0, LevelScreen.selectedIndex);
+        assertEquals(0, LevelScreen.unitIndex);
     }
 }

@@ -18,7 +18,7 @@ public class TipTest {
 
         Phone.hold(Phone.RIGHT, 7);
         Phone.jump();
-        assertEquals(1, LevelScreen.selectedIndex);
+        assertEquals(1, LevelScreen.unitIndex);
         Phone.frames(1);
         assertTrue(GameScreen.targetFound);
         Phone.frames(11);
@@ -32,7 +32,7 @@ public class TipTest {
         // Off the trigger unit the tip still shows its time, then slides out.
         Phone.hold(Phone.RIGHT, 14);
         Phone.jump();
-        assertEquals(2, LevelScreen.selectedIndex);
+        assertEquals(2, LevelScreen.unitIndex);
         assertTrue(GameScreen.slideTextPlaying);
         for (int i = 0; i < 80 && GameScreen.targetFound; i++) {
             Phone.frames(1);

@@ -14,7 +14,7 @@ public class WinTest {
         GameScreen.score = 40;
         Phone.standOn(79, 40);
         Phone.jump();
-        assertEquals(80, LevelScreen.selectedIndex);
+        assertEquals(80, LevelScreen.unitIndex);
         Phone.frames(1);
         assertEquals(11, GameScreen2.gameState);
         Phone.frames(1);
