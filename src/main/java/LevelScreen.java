@@ -636,7 +636,7 @@ class LevelScreen {
 		// When effectColumn is 0, no pickups are checked at all.
 		if (sel.effectColumn != 0) {
 			switch (sel.effectType) {
-			case 11: {
+			case Sprite.TYPE_ONE_STAR: {
 				if (sel.effectDone[0] == 0) {
 					if (new Box(
 							sel.effectXs[0], sel.effectYs[0], 10, 10)
@@ -653,7 +653,7 @@ class LevelScreen {
 				}
 			}
 				break;
-			case 12: {
+			case Sprite.TYPE_TWO_STARS: {
 				if (sel.effectDone[0] == 0) {
 					if (new Box(
 							sel.effectXs[0], sel.effectYs[0], 10, 10)
@@ -682,7 +682,7 @@ class LevelScreen {
 				}
 			}
 				break;
-			case 13: {
+			case Sprite.TYPE_THREE_STARS: {
 				if (sel.effectDone[0] == 0) {
 					if (new Box(
 							sel.effectXs[0], sel.effectYs[0], 10, 10)
@@ -724,7 +724,7 @@ class LevelScreen {
 				}
 			}
 				break;
-			case 15: {
+			case Sprite.TYPE_POTION: {
 				if (sel.effectDone[0] == 0) {
 					if (new Box(
 							sel.effectXs[0], sel.effectYs[0], 10, 10)

@@ -82,11 +82,11 @@ class Sprite {
     public static final byte TYPE_PANEL = 3;
     public static final byte TYPE_EFFECT = 4;
     public byte type = 0;
-    public static final byte TYPE_ROCKET = 11;
-    public static final byte TYPE_TRAY = 12;
-    public static final byte TYPE_PUFF = 13;
-    public static final byte TYPE_ROW = 14;
-    public static final byte TYPE_SLOTS = 15;
+    public static final byte TYPE_ONE_STAR = 11;
+    public static final byte TYPE_TWO_STARS = 12;
+    public static final byte TYPE_THREE_STARS = 13;
+    public static final byte TYPE_FOUR_STARS = 14;
+    public static final byte TYPE_POTION = 15;
     int effectType = 0;
     int effectPhase = 0;
 
@@ -174,23 +174,23 @@ class Sprite {
         // two, 13 three and 14 four. Any other value leaves them null. paint() touches them only
         // in the matching case, so such a tile draws no effect.
         switch (effectType) {
-            case 11:
-            case TYPE_SLOTS:
+            case TYPE_ONE_STAR:
+            case TYPE_POTION:
                 effectXs = new int[1];
                 effectYs = new int[1];
                 effectDone = new int[1];
                 return;
-            case 12:
+            case TYPE_TWO_STARS:
                 effectXs = new int[2];
                 effectYs = new int[2];
                 effectDone = new int[2];
                 return;
-            case 13:
+            case TYPE_THREE_STARS:
                 effectXs = new int[3];
                 effectYs = new int[3];
                 effectDone = new int[3];
                 return;
-            case 14:
+            case TYPE_FOUR_STARS:
                 effectXs = new int[4];
                 effectYs = new int[4];
                 effectDone = new int[4];
@@ -368,7 +368,7 @@ class Sprite {
                                         // effectColumn tiles to the right of this tile.
                                         if (effectColumn != 0) {
                         switch (effectType) {
-                            case 11:
+                            case TYPE_ONE_STAR:
                                 if (effectDone[0] == 0) {
                                     effectXs[0] = screenX + (effectColumn * 32);
                                     effectYs[0] = screenY - 20;
@@ -388,7 +388,7 @@ class Sprite {
                                     g.setClip(0, 0, GameScreen2.screenWidth, GameScreen2.screenHeight);
                             }
                             break;
-                            case 12:
+                            case TYPE_TWO_STARS:
 
                                 if (effectDone[0] == 0) {
                                     effectXs[0] = screenX + (effectColumn * 32);
@@ -424,7 +424,7 @@ class Sprite {
 
 
                             break;
-                            case 13:
+                            case TYPE_THREE_STARS:
                                 if (effectDone[0] == 0) {
                                     effectXs[0] = screenX + (effectColumn * 32);
                                     effectYs[0] = screenY - 20;
@@ -474,7 +474,7 @@ class Sprite {
                             break;
                             // Case 15 draws the whole potionImage as a single frame, 10 px left of
                             // its column.
-                            case TYPE_SLOTS:
+                            case TYPE_POTION:
                                 if (effectDone[0] == 0) {
                                     effectXs[0] = (screenX + (effectColumn * 32)) - 10;
                                     effectYs[0] = screenY - 20;
