@@ -491,7 +491,7 @@ class LevelScreen {
 		// scrollX instead of groundY. Both boxes are 26 pixels narrower than the image.
 		if (jump) {
 			player = RunnerSprite.flipped ? new Box(
-					RunnerSprite.baseX + 8 + 10, RunnerSprite.scrollX,
+					RunnerSprite.baseX + 8 + 10, RunnerSprite.swayingUnitY,
 					RunnerSprite.currentImage.getWidth() - 8 - 8 - 10, 5)
 					: new Box(
 							RunnerSprite.baseX + 8 + 10, RunnerSprite.groundY,
@@ -500,7 +500,7 @@ class LevelScreen {
 
 		} else {
 			player = RunnerSprite.flipped ? new Box(
-					RunnerSprite.spriteX + 8, RunnerSprite.scrollX,
+					RunnerSprite.spriteX + 8, RunnerSprite.swayingUnitY,
 					RunnerSprite.currentImage.getWidth() - 8 - 8 - 10, 5)
 					: new Box(
 							RunnerSprite.spriteX + 8, RunnerSprite.groundY,
@@ -616,7 +616,7 @@ class LevelScreen {
 		// groundY.
 		if (jump) {
 			player = RunnerSprite.flipped ? new Box(
-					RunnerSprite.baseX + 8 + 5, RunnerSprite.scrollX,
+					RunnerSprite.baseX + 8 + 5, RunnerSprite.swayingUnitY,
 					RunnerSprite.currentImage.getWidth() - 8 - 8 - 5, 5)
 					: new Box(
 							RunnerSprite.baseX + 8 + 5, RunnerSprite.groundY - 10,
@@ -625,7 +625,7 @@ class LevelScreen {
 
 		} else {
 			player = RunnerSprite.flipped ? new Box(
-					RunnerSprite.spriteX + 8 + 5, RunnerSprite.scrollX,
+					RunnerSprite.spriteX + 8 + 5, RunnerSprite.swayingUnitY,
 					RunnerSprite.currentImage.getWidth() - 8 - 8 - 5, 5)
 					: new Box(
 							RunnerSprite.spriteX + 8 + 5, RunnerSprite.groundY - 10,
@@ -759,7 +759,7 @@ class LevelScreen {
 		if (RunnerSprite.mirrored == 0) {
 			if (RunnerSprite.flipped)
 				player = new Box(
-						RunnerSprite.baseX + 8 + 10, RunnerSprite.scrollX - 5,
+						RunnerSprite.baseX + 8 + 10, RunnerSprite.swayingUnitY - 5,
 						RunnerSprite.currentImage.getWidth() - 8 - 8 - 10, 5);
 			else
 				player = new Box(
@@ -771,7 +771,7 @@ class LevelScreen {
 			// is only 16 pixels narrower than the image.
 			if (RunnerSprite.flipped)
 				player = new Box(
-						RunnerSprite.spriteX + 8 + 10, RunnerSprite.scrollX - 5,
+						RunnerSprite.spriteX + 8 + 10, RunnerSprite.swayingUnitY - 5,
 						RunnerSprite.currentImage.getWidth() - 8 - 8 - 10, 5);
 			else
 				player = new Box(

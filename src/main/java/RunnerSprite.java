@@ -30,7 +30,7 @@ class RunnerSprite {
      * Each state is named by what render draws for it.
      */
     public static byte state = STATE_STAND;
-    public static int scrollX = 0;
+    public static int swayingUnitY = 0;
     /**
      * 0 draws with plain drawImage. Any other value draws with FLIP_HORIZONTAL and reverses the
      * scroll direction in every movement method.
@@ -143,7 +143,7 @@ class RunnerSprite {
 
     /**
      * Same as startJump but 40 pixels deep (8 frames each way). Clearing flipped makes drawFrame
-     * measure from groundY instead of scrollX.
+     * measure from groundY instead of swayingUnitY.
      */
     public void startHighJump() {
         phaseEnd = GameScreen.groundY + 40;
@@ -405,9 +405,9 @@ class RunnerSprite {
     private void drawSprite(Graphics g) {
         //calculate Y
         int drawY = 0;
-        // When flipped, the static scrollX here, not GameScreen.scrollX, serves as the baseline.
+        // When flipped, the swaying unit the runner stands on serves as the baseline.
         if (flipped) {
-            drawY = scrollX - currentImage.getHeight();
+            drawY = swayingUnitY - currentImage.getHeight();
         } else {
             drawY = groundY - currentImage.getHeight();
         }
@@ -426,7 +426,7 @@ class RunnerSprite {
         // Keeps spriteX equal to baseX, so mirrored and unmirrored frames land at the same x.
         spriteX = baseX;
         if (flipped) {
-            drawY = scrollX - currentImage.getHeight();
+            drawY = swayingUnitY - currentImage.getHeight();
         } else {
             drawY = groundY - currentImage.getHeight();
         }

@@ -526,9 +526,9 @@ class Sprite {
                     }
                 }
                 // Runs even when the tile is off screen. The tile whose kind equals
-                // LevelScreen.unitIndex passes its screen y into RunnerSprite.scrollX.
+                // LevelScreen.unitIndex passes its screen y into RunnerSprite.swayingUnitY.
                 if (kind == LevelScreen.unitIndex) {
-                    RunnerSprite.scrollX = screenY;
+                    RunnerSprite.swayingUnitY = screenY;
                     return;
                 }
                 return;
