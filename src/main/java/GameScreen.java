@@ -38,8 +38,8 @@ class GameScreen {
     public static boolean debugBoxes = false;
     static boolean slideTextPlaying = false;
     static int tipFrames = 0;
-    static int[] vTrigger;
-    static int[] vRewards;
+    static int[] tipUnits;
+    static int[] tipIds;
 
     /** Creates a new instance of GameScreen */
     public GameScreen(GameScreen2 g) {
@@ -53,8 +53,8 @@ class GameScreen {
     public void reset() {
 
         stage.units = null;
-        vTrigger = null;
-        vRewards = null;
+        tipUnits = null;
+        tipIds = null;
         popup = null;
         stage = null;
         player = null;
@@ -69,8 +69,8 @@ class GameScreen {
         stage.units = new Vector();
         player = new RunnerSprite(this);
         popup = new TipPanel();
-        vTrigger = new int[10];
-        vRewards = new int[10];
+        tipUnits = new int[10];
+        tipIds = new int[10];
     }
 
     /**
@@ -223,17 +223,17 @@ class GameScreen {
     }
 
     /**
-     * Runs once per frame. When unitIndex matches a vTrigger entry, the tip for the matching
-     * vRewards value is shown. Reaching LevelScreen.lastUnit sets gameState to 12 below difficulty 3
+     * Runs once per frame. When unitIndex matches a tipUnits entry, the tip for the matching
+     * tipIds value is shown. Reaching LevelScreen.lastUnit sets gameState to 12 below difficulty 3
      * and to 11 at difficulty 3.
      */
     void updateBackground() {
 
-        for (int a = 0; a < vTrigger.length; a++) {
-            if (LevelScreen.unitIndex == vTrigger[a]) {
+        for (int a = 0; a < tipUnits.length; a++) {
+            if (LevelScreen.unitIndex == tipUnits[a]) {
                 targetFound = true;
                 slideTextPlaying = true;
-                targetValue = vRewards[a];
+                targetValue = tipIds[a];
             }
         }
         if (LevelScreen.unitIndex == LevelScreen.lastUnit) {

@@ -70,25 +70,25 @@ class LevelScreen {
 
 			// Every slot is first set to 99, so any slot not assigned after this loop keeps 99
 			// rather than a value from an earlier level.
-			for (int i = 0; i < GameScreen.vTrigger.length; i++) {
-				GameScreen.vTrigger[i] = 99;
-				GameScreen.vRewards[i] = 99;
+			for (int i = 0; i < GameScreen.tipUnits.length; i++) {
+				GameScreen.tipUnits[i] = 99;
+				GameScreen.tipIds[i] = 99;
 			}
 
-			GameScreen.vTrigger[0] = 1;
-			GameScreen.vRewards[0] = 1;
-			GameScreen.vTrigger[1] = 3;
-			GameScreen.vRewards[1] = 2;
-			GameScreen.vTrigger[2] = 16;
-			GameScreen.vRewards[2] = 6;
-			GameScreen.vTrigger[3] = 22;
-			GameScreen.vRewards[3] = 3;
-			GameScreen.vTrigger[4] = 30;
-			GameScreen.vRewards[4] = 4;
-			GameScreen.vTrigger[5] = 41;
-			GameScreen.vRewards[5] = 9;
-			GameScreen.vTrigger[6] = 12;
-			GameScreen.vRewards[6] = 10;
+			GameScreen.tipUnits[0] = 1;
+			GameScreen.tipIds[0] = 1;
+			GameScreen.tipUnits[1] = 3;
+			GameScreen.tipIds[1] = 2;
+			GameScreen.tipUnits[2] = 16;
+			GameScreen.tipIds[2] = 6;
+			GameScreen.tipUnits[3] = 22;
+			GameScreen.tipIds[3] = 3;
+			GameScreen.tipUnits[4] = 30;
+			GameScreen.tipIds[4] = 4;
+			GameScreen.tipUnits[5] = 41;
+			GameScreen.tipIds[5] = 9;
+			GameScreen.tipUnits[6] = 12;
+			GameScreen.tipIds[6] = 10;
 
 			// Clears the list first, so loading the same level twice does not double the units.
 			units.removeAllElements();
@@ -190,22 +190,22 @@ class LevelScreen {
 			GameScreen.bgg = 135;
 			GameScreen.bgb = 162;
 
-			for (int i = 0; i < GameScreen.vTrigger.length; i++) {
+			for (int i = 0; i < GameScreen.tipUnits.length; i++) {
 
-				GameScreen.vTrigger[i] = 99;
-				GameScreen.vRewards[i] = 99;
+				GameScreen.tipUnits[i] = 99;
+				GameScreen.tipIds[i] = 99;
 
 			}
 
 			// Slot 3 is not assigned here, so it keeps the 99 from the loop above.
-			GameScreen.vTrigger[0] = 4;
-			GameScreen.vRewards[0] = 11;
-			GameScreen.vTrigger[1] = 7;
-			GameScreen.vRewards[1] = 5;
-			GameScreen.vTrigger[2] = 9;
-			GameScreen.vRewards[2] = 7;
-			GameScreen.vTrigger[4] = 60;
-			GameScreen.vRewards[4] = 8;
+			GameScreen.tipUnits[0] = 4;
+			GameScreen.tipIds[0] = 11;
+			GameScreen.tipUnits[1] = 7;
+			GameScreen.tipIds[1] = 5;
+			GameScreen.tipUnits[2] = 9;
+			GameScreen.tipIds[2] = 7;
+			GameScreen.tipUnits[4] = 60;
+			GameScreen.tipIds[4] = 8;
 
 			units.addElement(new Sprite(game, 1, 0, pair(0, 1), 0, 2));
 			units.addElement(new Sprite(game, 3, 0, pair(0, 2), 1, 0, 1, 13, 1));
@@ -307,9 +307,9 @@ class LevelScreen {
 			game.game.loader.saveLockSettings();
 			game.game.loader = null;
 			// No target slot is assigned after this loop, so in this level all of them stay at 99.
-			for (int i = 0; i < GameScreen.vTrigger.length; i++) {
-				GameScreen.vTrigger[i] = 99;
-				GameScreen.vRewards[i] = 99;
+			for (int i = 0; i < GameScreen.tipUnits.length; i++) {
+				GameScreen.tipUnits[i] = 99;
+				GameScreen.tipIds[i] = 99;
 			}
 
 			units.addElement(new Sprite(game, 1, 0, pair(0, 1), 0, 0));
